@@ -1,0 +1,25 @@
+package com.prirara.gre.mvp.contract;
+
+import com.cyterix.lib_base_java.mvp.BaseContract;
+
+import io.reactivex.Observer;
+
+import okhttp3.ResponseBody;
+
+public interface ActivityDetailsContract {
+    interface View extends BaseContract.BaseView {
+        void vActApply();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter {
+        /**
+         * The same id and qq pair reaches the model, and success comes back through vActApply with
+         * no data.
+         */
+        void pActApply(String id, String qq);
+    }
+
+    interface Model extends BaseContract.BaseModel {
+        void mActApply(Observer<ResponseBody> observer, String id, String qq);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirara.gre.mvp.contract;
+
+import com.cyterix.lib_base_java.mvp.BaseContract;
+
+/**
+ * Adds no methods; the nested types only extend the base contract.
+ */
+public interface NewWordsDialogPageContract {
+    interface View extends BaseContract.BaseView {
+
+    }
+
+    interface Presenter extends BaseContract.BasePresenter {
+
+    }
+
+    interface Model extends BaseContract.BaseModel {
+
+    }
+}

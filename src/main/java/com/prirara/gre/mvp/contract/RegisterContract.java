@@ -1,0 +1,29 @@
+package com.prirara.gre.mvp.contract;
+
+import com.cyterix.lib_base_java.mvp.BaseContract;
+
+import io.reactivex.Observer;
+
+import okhttp3.ResponseBody;
+
+public interface RegisterContract {
+    interface View extends BaseContract.BaseView {
+        void vSmsCode(String smsCode);
+
+        /**
+         * This SMS callback is separate from vSmsCode and carries no value.
+         */
+        void vSmsCode202();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter {
+        /**
+         * Takes a code string in addition to phone and unknown.
+         */
+        void pSmsCode(String phone, int unknown, String code);
+    }
+
+    interface Model extends BaseContract.BaseModel {
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int unknown, String code);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirara.gre.mvp.model;
+
+import com.prirara.gre.Api;
+import com.prirara.gre.mvp.contract.AccountLoginContract;
+import com.cyterix.lib_base_java.mvp.BaseModelImpl;
+import com.cyterix.lib_base_java.net.RtManager;
+
+import io.reactivex.Observer;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class AccountLoginModelImpl extends BaseModelImpl implements AccountLoginContract.Model {
+
+    @Override
+    public void mLogin(Observer<ResponseBody> observer, Map<String, Object> params) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).login(params));
+    }
+
+}

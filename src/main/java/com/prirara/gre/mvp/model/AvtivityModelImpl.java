@@ -1,0 +1,28 @@
+package com.prirara.gre.mvp.model;
+
+import com.prirara.gre.Api;
+import com.prirara.gre.mvp.contract.AvtivityContract;
+import com.cyterix.lib_base_java.mvp.BaseModelImpl;
+import com.cyterix.lib_base_java.net.RtManager;
+
+import io.reactivex.Observer;
+
+import okhttp3.ResponseBody;
+
+public class AvtivityModelImpl extends BaseModelImpl implements AvtivityContract.Model {
+
+    @Override
+    public void mActivityList(Observer<ResponseBody> observer, int page) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).activityList(page, 10));
+    }
+
+    @Override
+    public void mActApply(Observer<ResponseBody> observer, String actId, String userId) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).actApply(actId, userId));
+    }
+
+    @Override
+    public void mActDetails(Observer<ResponseBody> observer, String actId, String userId) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).actDetail(actId, userId));
+    }
+}

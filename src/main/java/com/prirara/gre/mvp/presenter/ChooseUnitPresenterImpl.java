@@ -1,0 +1,109 @@
+package com.prirara.gre.mvp.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.prirara.gre.entity.ChooseUnitBean;
+import com.prirara.gre.entity.base.BaseListModel;
+import com.prirara.gre.entity.base.BaseObjectModel;
+import com.prirara.gre.mvp.contract.ChooseUnitContract;
+import com.prirara.gre.mvp.model.ChooseUnitModelImpl;
+import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
+import com.cyterix.lib_base_java.net.download.DownloadInfo;
+import com.cyterix.lib_base_java.util.L;
+
+/**
+ * Presenter for choosing a unit. Each request hands the model an observer that passes the parsed
+ * response body to the view.
+ */
+public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContract.View, ChooseUnitContract.Model> implements ChooseUnitContract.Presenter {
+
+
+    public ChooseUnitPresenterImpl(ChooseUnitContract.View view) {
+        super(view);
+    }
+
+    @Override
+    protected ChooseUnitContract.Model createModel() {
+        return new ChooseUnitModelImpl();
+    }
+
+    @Override
+    public void pUnitList(String id, int courseType, final int type) {
+
+        // The TypeToken subclass keeps the full generic type, which a plain class literal would
+        // lose to erasure. The arguments after the observer go to the model unchanged.
+        mModel.mUnitList(new CommonObserver<BaseListModel<ChooseUnitBean>>(
+                new TypeToken<BaseListModel<ChooseUnitBean>>() {
+                }.getType()) {
+            @Override
+            protected void onSuccess(BaseListModel<ChooseUnitBean> t) {
+                mView.vUnitList(t.body);
+            }
+
+            // Failures are dropped, so the view gets neither a prompt nor an empty list.
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+        }, id, courseType, type);
+
+    }
+
+    /**
+     * pResourcesAddress and pResourcesAddress1 differ only in the model call and the view
+     * callback. Both show the error message.
+     */
+    @Override
+    public void pResourcesAddress(final String sourseId) {
+        mModel.mResourcesAddress(new CommonObserver<BaseObjectModel<DownloadInfo>>(new TypeToken<BaseObjectModel<DownloadInfo>>() {
+        }.getType()) {
+            @Override
+            protected void onSuccess(BaseObjectModel<DownloadInfo> t) {
+                mView.vResourcesAddress(t.body);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                mView.doPrompt(msg);
+            }
+        }, sourseId);
+    }
+
+    @Override
+    public void pResourcesAddress1(final String sourseId) {
+        mModel.mResourcesAddress1(new CommonObserver<BaseObjectModel<DownloadInfo>>(new TypeToken<BaseObjectModel<DownloadInfo>>() {
+        }.getType()) {
+            @Override
+            protected void onSuccess(BaseObjectModel<DownloadInfo> t) {
+                mView.vResourcesAddress1(t.body);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                mView.doPrompt(msg);
+            }
+        }, sourseId);
+    }
+
+    @Override
+    public void pLastUnit(final String unitid, final String sourId) {
+        // Only unitid goes to the model. sourId is held by the observer and handed back to the
+        // view with the result.
+        mModel.mLastUnit(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
+        }.getType()) {
+            @Override
+            protected void onSuccess(BaseObjectModel<String> t) {
+                L.e("ChooseUnitPresenterImpl", "onSuccess");
+                mView.vLastUnit(t.body, unitid, sourId);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                // On failure the view is not called and the message is only logged.
+                L.e("ChooseUnitPresenterImpl", "onError->" + msg);
+            }
+        }, unitid);
+
+    }
+
+
+}
