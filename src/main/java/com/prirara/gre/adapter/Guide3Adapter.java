@@ -27,10 +27,10 @@ public class Guide3Adapter extends CommonAdapter<Guide3Bean> {
 
 
     @Override
-    protected void a(ViewHolder holder, int position) {
+    protected void convert(ViewHolder holder, int position) {
         // Selection lives on the beans, so it survives view recycling; the button's selected state
         // is rebuilt from isSelect on every bind.
-        final Guide3Bean bean = UB.get(position);
+        final Guide3Bean bean = mDatas.get(position);
         holder.setText(R.id.mButton,bean.getContent());
         holder.getView(R.id.mButton).setSelected(bean.isSelect());
         holder.getView(R.id.mButton).setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class Guide3Adapter extends CommonAdapter<Guide3Bean> {
                 if (onItemClickListener != null) {
                     // Clear every bean before marking the tapped one, so exactly one stays
                     // selected.
-                    SelectHelper.selectAllSelectBeans(UB, false);
+                    SelectHelper.selectAllSelectBeans(mDatas, false);
                     bean.setSelect(true);
                     notifyDataSetChanged();
                     // Called after notifyDataSetChanged, so the listener already sees the new

@@ -51,7 +51,7 @@ public class HomeAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void a(final ViewHolder holder, int position) {
+    protected void convert(final ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case R.layout.item_home_0:
                 if (onHomeAdapterListener != null) {

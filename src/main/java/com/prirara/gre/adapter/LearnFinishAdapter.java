@@ -31,9 +31,9 @@ public class LearnFinishAdapter extends CommonAdapter<WordsDetailsBean> {
      * position is final so the click listeners below can use it.
      */
     @Override
-    protected void a(ViewHolder holder, final int position) {
+    protected void convert(ViewHolder holder, final int position) {
 
-        final WordsDetailsBean wordsDetailsBean = UB.get(position);
+        final WordsDetailsBean wordsDetailsBean = mDatas.get(position);
         holder.setText(R.id.words_tv, wordsDetailsBean.getName());
         holder.setText(R.id.content_tv, wordsDetailsBean.getMeaning());
         // The icon's selected state comes from the bean's flags on each bind. The adapter never

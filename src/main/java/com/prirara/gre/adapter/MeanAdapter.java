@@ -21,8 +21,8 @@ public class MeanAdapter extends CommonAdapter<MeanBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, int position) {
-        MeanBean meanBean = UB.get(position);
+    protected void convert(ViewHolder holder, int position) {
+        MeanBean meanBean = mDatas.get(position);
         holder.setText(R.id.name_tv, meanBean.getName());
         holder.setText(R.id.content_tv, meanBean.getContent());
         TextView mContent = (TextView) holder.getView(R.id.content_tv);

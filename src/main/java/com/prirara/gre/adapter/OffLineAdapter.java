@@ -42,10 +42,10 @@ public class OffLineAdapter extends CommonAdapter<DownloadInfo> {
     }
 
     @Override
-    protected void a(ViewHolder holder, int position) {
+    protected void convert(ViewHolder holder, int position) {
 
         TextView mStatusTv = (TextView) holder.getView(R.id.status_tv);
-        final DownloadInfo info = UB.get(position);
+        final DownloadInfo info = mDatas.get(position);
         // The file on disk takes precedence: if it exists, its length overwrites the stored read
         // length before anything is shown.
         File file = new File(info.getSavePath());

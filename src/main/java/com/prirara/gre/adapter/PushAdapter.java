@@ -27,8 +27,8 @@ public class PushAdapter extends CommonAdapter<PushListBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, int position) {
-        final PushListBean pushBeanList = UB.get(position);
+    protected void convert(ViewHolder holder, int position) {
+        final PushListBean pushBeanList = mDatas.get(position);
         holder.setText(R.id.title_tv, pushBeanList.getTitle());
         holder.setText(R.id.push_content, pushBeanList.getContent());
         // updateTime must match "yyyy-MM-dd HH:mm:ss". It is shown as "MM-dd HH:mm", dropping the

@@ -32,9 +32,9 @@ public class SearchAdapter extends CommonAdapter<WordsBean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, int position) {
+    protected void convert(ViewHolder holder, int position) {
 
-        final WordsBean bean = UB.get(position);
+        final WordsBean bean = mDatas.get(position);
         TextView mWords = (TextView) holder.getView(R.id.words_tv);
         final String name = bean.getName();
         // name must be non-null and at least one character long. The span over 0..1 throws

@@ -26,9 +26,9 @@ public class SearchHistoryAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void a(ViewHolder holder, int position) {
+    protected void convert(ViewHolder holder, int position) {
         // The string itself is the row's data, and it is passed unchanged to the listener.
-        final String name = UB.get(position);
+        final String name = mDatas.get(position);
         holder.setText(R.id.content_tv, name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

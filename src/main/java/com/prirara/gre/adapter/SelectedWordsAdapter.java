@@ -25,10 +25,10 @@ public class SelectedWordsAdapter extends CommonAdapter<Guide3Bean> {
     }
 
     @Override
-    protected void a(ViewHolder holder, int position) {
+    protected void convert(ViewHolder holder, int position) {
         // The selected state comes from the bean, so recycled buttons show the right state after
         // every bind.
-        final Guide3Bean bean = UB.get(position);
+        final Guide3Bean bean = mDatas.get(position);
         holder.setText(R.id.mButton, bean.getContent());
         holder.getView(R.id.mButton).setSelected(bean.isSelect());
         holder.getView(R.id.mButton).setOnClickListener(new View.OnClickListener() {
@@ -37,7 +37,7 @@ public class SelectedWordsAdapter extends CommonAdapter<Guide3Bean> {
                 // Selection only changes when a listener is set.
                 if (onItemClickListener != null) {
                     // Every bean is cleared first, so after the tap exactly one stays selected.
-                    SelectHelper.selectAllSelectBeans(UB, false);
+                    SelectHelper.selectAllSelectBeans(mDatas, false);
                     bean.setSelect(true);
                     notifyDataSetChanged();
                     // Runs after the data and the redraw request, so the listener reads the

@@ -31,12 +31,12 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
 
         // The TypeToken subclass keeps the full generic type, which a plain class literal would
         // lose to erasure. The arguments after the observer go to the model unchanged.
-        mModel.mUnitList(new CommonObserver<BaseListModel<ChooseUnitBean>>(
+        model.mUnitList(new CommonObserver<BaseListModel<ChooseUnitBean>>(
                 new TypeToken<BaseListModel<ChooseUnitBean>>() {
                 }.getType()) {
             @Override
             protected void onSuccess(BaseListModel<ChooseUnitBean> t) {
-                mView.vUnitList(t.body);
+                view.vUnitList(t.body);
             }
 
             // Failures are dropped, so the view gets neither a prompt nor an empty list.
@@ -54,32 +54,32 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
      */
     @Override
     public void pResourcesAddress(final String sourseId) {
-        mModel.mResourcesAddress(new CommonObserver<BaseObjectModel<DownloadInfo>>(new TypeToken<BaseObjectModel<DownloadInfo>>() {
+        model.mResourcesAddress(new CommonObserver<BaseObjectModel<DownloadInfo>>(new TypeToken<BaseObjectModel<DownloadInfo>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<DownloadInfo> t) {
-                mView.vResourcesAddress(t.body);
+                view.vResourcesAddress(t.body);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.doPrompt(msg);
+                view.doPrompt(msg);
             }
         }, sourseId);
     }
 
     @Override
     public void pResourcesAddress1(final String sourseId) {
-        mModel.mResourcesAddress1(new CommonObserver<BaseObjectModel<DownloadInfo>>(new TypeToken<BaseObjectModel<DownloadInfo>>() {
+        model.mResourcesAddress1(new CommonObserver<BaseObjectModel<DownloadInfo>>(new TypeToken<BaseObjectModel<DownloadInfo>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<DownloadInfo> t) {
-                mView.vResourcesAddress1(t.body);
+                view.vResourcesAddress1(t.body);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.doPrompt(msg);
+                view.doPrompt(msg);
             }
         }, sourseId);
     }
@@ -88,12 +88,12 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
     public void pLastUnit(final String unitid, final String sourId) {
         // Only unitid goes to the model. sourId is held by the observer and handed back to the
         // view with the result.
-        mModel.mLastUnit(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
+        model.mLastUnit(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<String> t) {
                 L.e("ChooseUnitPresenterImpl", "onSuccess");
-                mView.vLastUnit(t.body, unitid, sourId);
+                view.vLastUnit(t.body, unitid, sourId);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
     @Override
     public void pLogin(Map<String, Object> map) {
         // t.body must be non-null on success, because its token is read before anything is stored.
-        mModel.mLogin(new CommonObserver<BaseObjectModel<UserBean>>(
+        model.mLogin(new CommonObserver<BaseObjectModel<UserBean>>(
                 new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> t) {
@@ -40,12 +40,12 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
             public void onError(int code, String msg) {
                 // The loading dialog is hidden on failure too, so a failed login does not leave it
                 // showing.
-                mView.hideLoadDialog();
-                mView.doPrompt(msg);
+                view.hideLoadDialog();
+                view.doPrompt(msg);
 
             }
             protected void showLogin(BaseObjectModel<UserBean> t) {
-                mView.hideLoadDialog();
+                view.hideLoadDialog();
                 // The token and user info are saved before the event is posted and before vLogin
                 // runs, so anything reacting to either finds them already stored.
                 Apphelper.putToken(t.body.getToken());
@@ -53,7 +53,7 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
                 // Event code 16752904 is posted on RxBus after each successful login, registration
                 // or phone binding.
                 RxBus.getInstance().post(new MsgEvent(16752904));
-                mView.vLogin(t.body);
+                view.vLogin(t.body);
             }
 
         },map);
@@ -61,7 +61,7 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
 
     @Override
     public void pRegister(Map<String, Object> map) {
-        mModel.mRegister(new CommonObserver<BaseObjectModel<UserBean>>(
+        model.mRegister(new CommonObserver<BaseObjectModel<UserBean>>(
                 new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> t) {
@@ -70,22 +70,22 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoadDialog();
-                mView.doPrompt(msg);
+                view.hideLoadDialog();
+                view.doPrompt(msg);
             }
             protected void showRegister(BaseObjectModel<UserBean> t) {
-                mView.hideLoadDialog();
+                view.hideLoadDialog();
                 Apphelper.putToken(t.body.getToken());
                 Apphelper.putUserInfo(t.body);
                 RxBus.getInstance().post(new MsgEvent(16752904));
-                mView.vRegister(t.body);
+                view.vRegister(t.body);
             }
         },map);
     }
 
     @Override
     public void pBindPhone(Map<String, Object> map) {
-        mModel.mBindPhone(new CommonObserver<BaseObjectModel<UserBean>>(
+        model.mBindPhone(new CommonObserver<BaseObjectModel<UserBean>>(
                 new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> t) {
@@ -94,15 +94,15 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
 
             @Override
             public void onError(int code, String msg) {
-                mView.doPrompt(msg);
+                view.doPrompt(msg);
             }
 
             protected void showBindPhone(BaseObjectModel<UserBean> t) {
-                mView.hideLoadDialog();
+                view.hideLoadDialog();
                 Apphelper.putToken(t.body.getToken());
                 Apphelper.putUserInfo(t.body);
                 RxBus.getInstance().post(new MsgEvent(16752904));
-                mView.vBindPhone(t.body);
+                view.vBindPhone(t.body);
             }
         },map);
     }
@@ -110,7 +110,7 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
     @Override
     public void pSmsCode(String phone,int o) {
         // phone and o go to the model unchanged.
-        mModel.mSmsCode(new CommonObserver<BaseObjectModel<String>>(
+        model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(
                 new TypeToken<BaseObjectModel<String>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<String> t) {
@@ -119,13 +119,13 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
 
             @Override
             public void onError(int code, String msg) {
-                mView.doPrompt(msg);
-                mView.hideLoadDialog();
+                view.doPrompt(msg);
+                view.hideLoadDialog();
             }
 
             // Success only forwards the body and does not hide the loading dialog.
             protected void showSmsCode(BaseObjectModel<String> t) {
-                mView.vSmsCode(t.body);
+                view.vSmsCode(t.body);
             }
         },phone,o);
     }

@@ -27,7 +27,7 @@ public class GuidePresenterImpl extends BasePresenterImpl<GuideContract.View, Gu
     public void pSaveGuide(Map<String, Object> map) {
         // The raw BaseObjectModel body is never read, so success only triggers vSaveGuide with no
         // data.
-        mModel.mSaveGuide(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
+        model.mSaveGuide(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
         }.getType()) {
 
             @Override
@@ -38,11 +38,11 @@ public class GuidePresenterImpl extends BasePresenterImpl<GuideContract.View, Gu
             @Override
             public void onError(int code, String msg) {
                 // Failure shows the message from the observer.
-                mView.doPrompt(msg);
+                view.doPrompt(msg);
             }
 
             protected void showSaveGuide(BaseObjectModel t) {
-                mView.vSaveGuide();
+                view.vSaveGuide();
             }
         }, map);
     }

@@ -29,7 +29,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
     public void pBannerData() {
         // Each request passes its full generic type through a TypeToken subclass so the element
         // type survives erasure.
-        mModel.mBannerData(new CommonObserver<BaseListModel<BannerBean>>(new TypeToken<BaseListModel<BannerBean>>(){}.getType()) {
+        model.mBannerData(new CommonObserver<BaseListModel<BannerBean>>(new TypeToken<BaseListModel<BannerBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseListModel<BannerBean> t) {
                 showBannerData(t);
@@ -39,14 +39,14 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
             public void onError(int code, String msg) {
             }
             protected void showBannerData(BaseListModel<BannerBean> t) {
-                mView.vBannerData(t.body);
+                view.vBannerData(t.body);
             }
         });
     }
 
     @Override
     public void pOption() {
-        mModel.mOption(new CommonObserver<BaseObjectModel<OptionBean>>(new TypeToken<BaseObjectModel<OptionBean>>(){}.getType()) {
+        model.mOption(new CommonObserver<BaseObjectModel<OptionBean>>(new TypeToken<BaseObjectModel<OptionBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<OptionBean> t) {
                 showOption(t);
@@ -56,14 +56,14 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
             }
             // The body is passed on as is, and no null check is made here.
             protected void showOption(BaseObjectModel<OptionBean> t) {
-                mView.vOption(t.body);
+                view.vOption(t.body);
             }
         });
     }
 
     @Override
     public void pThesaurusList() {
-        mModel.mThesaurusList(new CommonObserver<BaseListModel<ThesaurusBean>>(
+        model.mThesaurusList(new CommonObserver<BaseListModel<ThesaurusBean>>(
                 new TypeToken<BaseListModel<ThesaurusBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseListModel<ThesaurusBean> t) {
@@ -74,7 +74,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
             public void onError(int code, String msg) {
             }
             protected void showThesaurusList(BaseListModel<ThesaurusBean> t){
-                mView.vThesaurusList(t.body);
+                view.vThesaurusList(t.body);
             }
         });
     }

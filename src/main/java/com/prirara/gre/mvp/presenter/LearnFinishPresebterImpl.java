@@ -8,14 +8,14 @@ import com.prirara.gre.mvp.model.LearnFinishModelImpl;
 import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 
-public class LearnFinishPresebterImpl extends BasePresenterImpl implements LearnFinishContract.Presenter {
+public class LearnFinishPresebterImpl extends BasePresenterImpl<LearnFinishContract.View, LearnFinishContract.Model> implements LearnFinishContract.Presenter {
 
     public LearnFinishPresebterImpl(LearnFinishContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected LearnFinishContract.Model createModel() {
         return createLearnFinishModel();
     }
 

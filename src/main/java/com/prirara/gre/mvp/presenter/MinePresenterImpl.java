@@ -9,14 +9,14 @@ import com.prirara.gre.mvp.model.MineModelImpl;
 import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 
-public class  MinePresenterImpl extends BasePresenterImpl implements MineContract.Presenter{
+public class  MinePresenterImpl extends BasePresenterImpl<MineContract.View, MineContract.Model> implements MineContract.Presenter{
 
     public MinePresenterImpl(MineContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected MineContract.Model createModel() {
         return createMineModel();
     }
 

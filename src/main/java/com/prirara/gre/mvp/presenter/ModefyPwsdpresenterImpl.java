@@ -7,14 +7,14 @@ import com.prirara.gre.mvp.model.ModefyPwsdModelImpl;
 import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 
-public class ModefyPwsdpresenterImpl extends BasePresenterImpl implements ModefyPwsdContract.Presenter {
+public class ModefyPwsdpresenterImpl extends BasePresenterImpl<ModefyPwsdContract.View, ModefyPwsdContract.Model> implements ModefyPwsdContract.Presenter {
 
     public ModefyPwsdpresenterImpl(ModefyPwsdContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected ModefyPwsdContract.Model createModel() {
         return createModefyPwsdModel();
     }
 

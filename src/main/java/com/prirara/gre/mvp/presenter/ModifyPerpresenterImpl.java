@@ -11,14 +11,14 @@ import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 
 import java.util.Map;
 
-public class ModifyPerpresenterImpl extends BasePresenterImpl implements ModifyPerContract.Presenter{
+public class ModifyPerpresenterImpl extends BasePresenterImpl<ModifyPerContract.View, ModifyPerContract.Model> implements ModifyPerContract.Presenter{
 
     public ModifyPerpresenterImpl(ModifyPerContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected ModifyPerContract.Model createModel() {
         return createModifyPerModel();
     }
 

@@ -11,14 +11,14 @@ import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 import com.cyterix.lib_base_java.net.RxBus;
 
-public class ModifyPhonepresenterImpl extends BasePresenterImpl implements ModifyPhoneContract.Presenter {
+public class ModifyPhonepresenterImpl extends BasePresenterImpl<ModifyPhoneContract.View, ModifyPhoneContract.Model> implements ModifyPhoneContract.Presenter {
 
     public ModifyPhonepresenterImpl(ModifyPhoneContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected ModifyPhoneContract.Model createModel() {
         return createModifyPhoneModel();
     }
 

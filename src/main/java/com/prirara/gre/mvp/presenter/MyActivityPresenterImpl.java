@@ -8,14 +8,14 @@ import com.prirara.gre.mvp.model.MyActivityModelImpl;
 import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 
-public class MyActivityPresenterImpl extends BasePresenterImpl implements MyActivityContract.Presenter {
+public class MyActivityPresenterImpl extends BasePresenterImpl<MyActivityContract.View, MyActivityContract.Model> implements MyActivityContract.Presenter {
 
     public MyActivityPresenterImpl(MyActivityContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected MyActivityContract.Model createModel() {
         return createMyActivityModel();
     }
 

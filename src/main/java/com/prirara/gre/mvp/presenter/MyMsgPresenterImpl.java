@@ -8,14 +8,14 @@ import com.prirara.gre.mvp.model.MyMsgModelImpl;
 import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.mvp.BasePresenterImpl;
 
-public class MyMsgPresenterImpl extends BasePresenterImpl implements MyMsgContract.Presenter {
+public class MyMsgPresenterImpl extends BasePresenterImpl<MyMsgContract.View, MyMsgContract.Model> implements MyMsgContract.Presenter {
 
     public MyMsgPresenterImpl(MyMsgContract.View view) {
         super(view);
     }
 
     @Override
-    protected BaseContract.BaseModel createModel() {
+    protected MyMsgContract.Model createModel() {
         return createMyMsgModel();
     }
 

@@ -171,7 +171,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     @Override
     protected void onResume() {
         super.onResume();
-        ((WordsDetailspresenterImpl) mPresenter).pCreat();
+        ((WordsDetailspresenterImpl) presenter).pCreat();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         // learnId is only set by vCreat after pCreat in onResume, so a pause before that reply
         // skips the update.
         if (learnId != null) {
-            ((WordsDetailspresenterImpl) mPresenter).pLearnRecordUpdate(learnId);
+            ((WordsDetailspresenterImpl) presenter).pLearnRecordUpdate(learnId);
         }
         RxBus.getInstance().post(new MsgEvent(16752902));
     }
@@ -246,7 +246,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                         // 底部进度
                         mProgressBar.setProgress(position);
                         mTextView2.setText(String.valueOf(position));
-                        ((WordsDetailspresenterImpl) mPresenter).pRecordSave(currentBean.getId(), unitId);
+                        ((WordsDetailspresenterImpl) presenter).pRecordSave(currentBean.getId(), unitId);
 
                         //播放声音
                         if (Apphelper.getVoice()) {
@@ -274,8 +274,8 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     finishDialog.setOnLearnFinishlistener(new LearnFinishDialog.OnLearnFinishlistener() {
                         @Override
                         public void onNextClick() {
-                            ((WordsDetailspresenterImpl) mPresenter).pToFinishUnit(unitId);
-                            ((WordsDetailspresenterImpl) mPresenter).pRecordSave(dataList.get(0).getId(), unitId);
+                            ((WordsDetailspresenterImpl) presenter).pToFinishUnit(unitId);
+                            ((WordsDetailspresenterImpl) presenter).pRecordSave(dataList.get(0).getId(), unitId);
                             LearnFinishActivity.startThis(WordsDetailsActivity.this, unitId, unitName);
                             finish();
                         }
@@ -292,7 +292,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         mRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(adapter);
 
-        ((WordsDetailspresenterImpl) mPresenter).pUnitDetails(unitId);
+        ((WordsDetailspresenterImpl) presenter).pUnitDetails(unitId);
     }
 
     @OnClick({R.id.new_words_tv, R.id.ripe_words_tv, R.id.right_iv})
@@ -300,12 +300,12 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         switch (v.getId()) {
             case R.id.new_words_tv://生词本
                 if (currentBean != null) {
-                    ((WordsDetailspresenterImpl) mPresenter).pNewWordsSave(currentBean.getId(), 0);
+                    ((WordsDetailspresenterImpl) presenter).pNewWordsSave(currentBean.getId(), 0);
                 }
                 break;
             case R.id.ripe_words_tv://熟词本
                 if (currentBean != null) {
-                    ((WordsDetailspresenterImpl) mPresenter).pRipeWordsSave(currentBean.getId(), 0);
+                    ((WordsDetailspresenterImpl) presenter).pRipeWordsSave(currentBean.getId(), 0);
                 }
                 break;
             case R.id.right_iv:
@@ -378,7 +378,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     layoutManager.scrollToPositionWithOffset(i, 0);
                     newWordsTv.setSelected(currentBean.isUnirpe());
                     ripeWordsTv.setSelected(currentBean.isCooked());
-                    ((WordsDetailspresenterImpl) mPresenter).pRecordSave(currentBean.getId(), unitId);
+                    ((WordsDetailspresenterImpl) presenter).pRecordSave(currentBean.getId(), unitId);
                     break;
                 }
             }
@@ -393,12 +393,12 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 layoutManager.scrollToPositionWithOffset(this.newWordsPosition, 0);
                 newWordsTv.setSelected(currentBean.isUnirpe());
                 ripeWordsTv.setSelected(currentBean.isCooked());
-                ((WordsDetailspresenterImpl) mPresenter).pRecordSave(currentBean.getId(), unitId);
+                ((WordsDetailspresenterImpl) presenter).pRecordSave(currentBean.getId(), unitId);
             } else if (!beans.isEmpty()) {
                 currentBean = dataList.get(0);
                 newWordsTv.setSelected(currentBean.isUnirpe());
                 ripeWordsTv.setSelected(currentBean.isCooked());
-                ((WordsDetailspresenterImpl) mPresenter).pRecordSave(currentBean.getId(), unitId);
+                ((WordsDetailspresenterImpl) presenter).pRecordSave(currentBean.getId(), unitId);
             }
         }
     }

@@ -130,7 +130,7 @@ public class AccountLoginFragment extends BaseMVPFragment implements AccountLogi
         Map<String, Object> parmsMap = new HashMap<>();
         parmsMap.put("phone", phone);
         parmsMap.put("password", EncryptUtils.encodeByMd5(password));
-        ((AccountLoginPresenterImpl) mPresenter).pLogin(parmsMap);
+        ((AccountLoginPresenterImpl) presenter).pLogin(parmsMap);
     }
 
     @Override

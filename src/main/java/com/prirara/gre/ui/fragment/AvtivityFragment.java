@@ -79,7 +79,7 @@ public class AvtivityFragment extends BaseMVPFragment implements ActivityAdapter
     @Override
     protected void loadData() {
         pageNo = 1;
-        ((AvtivityPresenterImpl) mPresenter).pActivityList(pageNo);
+        ((AvtivityPresenterImpl) presenter).pActivityList(pageNo);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class AvtivityFragment extends BaseMVPFragment implements ActivityAdapter
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        ((AvtivityPresenterImpl) mPresenter).pActivityList(pageNo);
+        ((AvtivityPresenterImpl) presenter).pActivityList(pageNo);
     }
 
     @Override
     public void onItemClick(ActivityBean item) {
-        ((AvtivityPresenterImpl) mPresenter).pActDetails(item);
+        ((AvtivityPresenterImpl) presenter).pActDetails(item);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AvtivityFragment extends BaseMVPFragment implements ActivityAdapter
 
     @Override
     public void onSingUp(String activityId, String imageUrl) {
-        ((AvtivityPresenterImpl) mPresenter).pActApply(activityId, imageUrl);
+        ((AvtivityPresenterImpl) presenter).pActApply(activityId, imageUrl);
     }
 
     @Override

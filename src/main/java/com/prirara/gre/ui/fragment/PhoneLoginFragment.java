@@ -60,8 +60,8 @@ public class PhoneLoginFragment extends BaseMVPFragment implements SmsCodeContra
     }
 
     @Override
-    protected void onMsgEvent(MsgEvent msgEvent) {
-        super.onMsgEvent(msgEvent);
+    protected void handleMsgEvent(MsgEvent msgEvent) {
+        super.handleMsgEvent(msgEvent);
         // Only this event id changes the area. Its "areaId" value is read as a String and shown
         // with a prefix, e.g. "+ 86".
         if (msgEvent.getEvent() == 16752915) {
@@ -74,7 +74,7 @@ public class PhoneLoginFragment extends BaseMVPFragment implements SmsCodeContra
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        registerEventBus();
+        subscribeMsgEvents();
         // The agreement starts selected. Tapping it toggles the state, and code_bt refuses to send
         // while it is off.
         agreementTv.setSelected(true);
