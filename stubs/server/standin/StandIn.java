@@ -143,7 +143,7 @@ public class StandIn {
                 t.setDaemon(true);
                 return t;
             });
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 18092), 0);
+            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort", 18092)), 0);
             s.http.createContext("/", ex -> s.serve(ex, false));
             s.http.setExecutor(s.pool);
             s.http.start();

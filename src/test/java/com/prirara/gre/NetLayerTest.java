@@ -82,7 +82,8 @@ public class NetLayerTest {
 
         Calls reg = new Calls();
         new RegisterPresenterImpl(reg.view(RegisterContract.View.class)).pSmsCode("13900000009", 1, "+86");
-        assertEquals(StandIn.smsCode("13900000009"), reg.await("vSmsCode")[0]);
+        Object code = reg.await("vSmsCode")[0];
+        assertEquals(StandIn.smsCode("13900000009"), code);
     }
 
     @Test
