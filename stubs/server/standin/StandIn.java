@@ -1,7 +1,8 @@
 // A stand-in of the app's backend for this project: the REST API (http://203.0.113.10:8092/zjgre-api/), the file
-// server (http://203.0.113.10:5888/: images, word audio, audio packs, uploads), the web pages the app opens, and the
-// two WeChat sign-in calls (https://api.weixin.qq.com). The test JVM sends those addresses here (http.proxyHost=
-// 127.0.0.1:18092, jdk.net.hosts.file + port 443). State lives in memory, seeded from seed.json in -Dstub.dir.
+// server (http://203.0.113.10:5888/: images, word audio, audio packs, uploads), the web pages the app opens, the
+// two WeChat sign-in calls (https://api.weixin.qq.com) and word videos (https://media.example/mp4/). The test JVM
+// sends those addresses here (http.proxyHost=127.0.0.1:18092, jdk.net.hosts.file + port 443). State lives in
+// memory, seeded from seed.json in -Dstub.dir.
 package standin;
 
 import com.google.gson.Gson;
@@ -91,7 +92,7 @@ public class StandIn {
 
     static class Thesaurus { String id, name, color, path; List<Unit> units; }
     static class Unit { String id, name; List<Word> words; transient Thesaurus t; }
-    static class Word { String id, name, symbol, meaning, sameWord, derive, memory, example; List<String> meanings; transient Unit u; }
+    static class Word { String id, name, symbol, meaning, sameWord, derive, memory, example; List<String> meanings; boolean noAudio, video; transient Unit u; }
     static class Banner { String id, name, path, link, content; }
     static class Act { String id, title, plainContent, content, coverImage, applyImage, start, end, created; int type; }
     static class Push { String id, title, content, time, userId; }
@@ -225,7 +226,7 @@ public class StandIn {
         }
     }
 
-    /** A copy of the stored user with this phone (UserBean keys, plus "password" = the stored MD5), or null. */
+    /** A copy of the stored user with this phone (UserBean keys, plus "password" = the stored MD5 and "jiguangId"), or null. */
     public static JsonObject user(String phone) {
         synchronized (LOCK) {
             if (st == null) reset();
@@ -233,7 +234,27 @@ public class StandIn {
             if (u == null) return null;
             JsonObject j = userJson(u, u.token);
             j.addProperty("password", u.pwd);
+            j.addProperty("jiguangId", u.jiguangId);
             return j;
+        }
+    }
+
+    /** The feedback kept so far (userId, content, contact, createTime). */
+    public static List<JsonObject> feedback() {
+        synchronized (LOCK) {
+            return new ArrayList<>(st.feedback);
+        }
+    }
+
+    /** Sends a push message to every user, as the back office does; push/list lists it first. */
+    public static void push(String title, String content) {
+        synchronized (LOCK) {
+            Push m = new Push();
+            m.id = String.valueOf(++st.seq);
+            m.title = title;
+            m.content = content;
+            m.time = time(System.currentTimeMillis());
+            st.pushes.add(m);
         }
     }
 
@@ -325,7 +346,15 @@ public class StandIn {
                 ex.sendResponseHeaders(r.status, -1);
             } else {
                 ex.sendResponseHeaders(r.status, r.data.length == 0 ? -1 : r.data.length);
-                ex.getResponseBody().write(r.data);
+                // an audio pack comes in four parts over half a second, as a large one would: a download can be paused midway
+                int n = r.type.equals("application/zip") ? 4 : 1, len = r.data.length;
+                for (int i = 0; i < n; i++) {
+                    if (i > 0) {
+                        ex.getResponseBody().flush();
+                        Thread.sleep(150);
+                    }
+                    ex.getResponseBody().write(r.data, len * i / n, len * (i + 1) / n - len * i / n);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -874,7 +903,10 @@ public class StandIn {
         byte[] d = st.files.get(p);
         Matcher m = Pattern.compile("(zjgre|app)/mp3/(.+)\\.mp3").matcher(p);
         if (d == null && m.matches()) {
-            for (Word w : st.words.values()) if (w.name.equals(m.group(2))) d = mp3(w.name);
+            for (Word w : st.words.values()) if (w.name.equals(m.group(2)) && !w.noAudio) d = mp3(w.name);
+        }
+        if (d == null && q.tls && p.matches("mp4/.+\\.mp4")) {
+            for (Word w : st.words.values()) if (w.video && p.equals("mp4/" + w.name + ".mp4")) d = mp4(w.name);
         }
         if (d == null && p.matches("zjgre/zip/[^/]+\\.zip") && st.thes.containsKey(p.substring(10, p.length() - 4))) d = zip(st.thes.get(p.substring(10, p.length() - 4)));
         if (d == null) return notFound();
@@ -955,6 +987,7 @@ public class StandIn {
             zo.closeEntry();
             for (Unit n : t.units) {
                 for (Word w : n.words) {
+                    if (w.noAudio) continue;
                     zo.putNextEntry(new ZipEntry("wordaudio/" + w.name + ".mp3"));
                     zo.write(mp3(w.name));
                     zo.closeEntry();
@@ -982,6 +1015,13 @@ public class StandIn {
         frame[3] = (byte) 0xC0;
         for (int i = 0; i < 20 + 2 * name.length(); i++) b.writeBytes(frame);
         return b.toByteArray();
+    }
+
+    /** The start of an MP4 file for a word's video (media.example): an ftyp box, then a free box naming the word. */
+    static byte[] mp4(String name) {
+        byte[] t = name.getBytes(ISO_8859_1);
+        ByteBuffer b = ByteBuffer.allocate(28 + t.length).putInt(20).put("ftypisom".getBytes(ISO_8859_1)).putInt(0x200).put("isom".getBytes(ISO_8859_1));
+        return b.putInt(8 + t.length).put("free".getBytes(ISO_8859_1)).put(t).array();
     }
 
     /** A solid-colour RGB PNG. */

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part, which Android's system does on a phone: it starts the launcher activity that the manifest names,
@@ -43,10 +44,23 @@ public class Host {
     public static <A extends Activity> A start(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+            started.add(c);
+            return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Ends every activity started here, as the system does with finished ones: it stops their event subscriptions. */
+    public static void destroyAll() {
+        for (ActivityController<?> c : started) {
+            // only this test's: those of earlier tests (of classes that don't call this) belong to an app gone since
+            if (c.get().getApplication() == app() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** The intent of the last activity the app asked for since the previous call, or null. */

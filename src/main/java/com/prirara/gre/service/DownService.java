@@ -2,7 +2,6 @@ package com.prirara.gre.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.IBinder;
 
 import com.prirara.gre.callback.DownloadCallBack;
@@ -11,23 +10,15 @@ import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.RxBus;
 import com.cyterix.lib_base_java.net.download.DownloadInfo;
 import com.cyterix.lib_base_java.net.download.DownloadManager;
-import com.cyterix.lib_base_java.net.download.FileUtil;
 import com.cyterix.lib_base_java.util.L;
 
-import io.reactivex.Completable;
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 /**
  * 语音包下载服务（action com.prirara.gre.service.Down，extra "info"）：
- * 下载中发 DOWANLOAD_PRO（"pro" 百分比，"info"），下载完解压到 Download/<thesaurus_id>/wordaudio 后发 DOWANLOAD_FINISH（"DownloadInfo"）。
+ * 下载中发 DOWANLOAD_PRO（"pro" 百分比，"info"），下载完发 DOWANLOAD_FINISH（"DownloadInfo"），由界面解压。
  */
 public class DownService extends Service implements DownloadManager.ProgressListener, DownloadCallBack {
 
@@ -89,32 +80,12 @@ public class DownService extends Service implements DownloadManager.ProgressList
     }
 
     /**
-     * 下载完成：在后台线程解压，完成后通知界面
+     * 下载完成：通知界面，由界面解压
      */
     @Override
     public void onCompleted() {
-        final DownloadInfo done = info;
-        final String audioDir = Environment.getExternalStorageDirectory() + File.separator + getPackageName()
-                + File.separator + "Download" + File.separator + done.getThesaurus_id() + File.separator + "wordaudio";
-        disposables.add(Completable.fromAction(new Action() {
-            @Override
-            public void run() throws Exception {
-                FileUtil.unzipFile(done.getSavePath(), audioDir);
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
-            @Override
-            public void run() {
-                done.setZipSuc(1);
-                DowanloadDBManager.getInstance().saveContact(done);
-                RxBus.getInstance().post(new MsgEvent(MsgEvent.DOWANLOAD_FINISH).put("DownloadInfo", done));
-                stopSelf();
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable e) {
-                onError(e.getMessage());
-            }
-        }));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.DOWANLOAD_FINISH).put("DownloadInfo", info));
+        stopSelf();
     }
 
     @Override

@@ -155,6 +155,11 @@ public class WXEntryActivity extends BaseMVPActivity implements WXEntryContract.
         icon = headimgurl;
         this.sex = sex;
         this.nickName = nickName;
+        UserBean wxUser = new UserBean();
+        wxUser.setNickname(nickName);
+        wxUser.setHeadimgurl(headimgurl);
+        wxUser.setSex(sex);
+        Apphelper.putWxUserInfo(wxUser);
         ((WXEntryPresenterImpl) presenter).pWxLogin(openid, icon, nickName, sex);
     }
 }

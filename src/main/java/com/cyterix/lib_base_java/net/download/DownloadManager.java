@@ -89,6 +89,8 @@ public class DownloadManager {
                         }
                     });
                     info.setIsDownload(1);
+                    // kept at once, so a paused download is listed offline too
+                    FileUtil.writeDownloadInfo(info);
                     Response response = c.execute();
                     try {
                         // 416: nothing left after readLength, the file is already complete.

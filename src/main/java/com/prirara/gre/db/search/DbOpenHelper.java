@@ -12,7 +12,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static final String SEARCH_TABLE_CREATE = "CREATE TABLE " + SearchDao.TABLE_NAME + " ("
-            + "_id INTEGER PRIMARY KEY AUTOINCREMENT, " + SearchDao.COLUMN_NAME_CONTENT + " TEXT);";
+            + "_id INTEGER PRIMARY KEY AUTOINCREMENT, " + SearchDao.COLUMN_NAME_CONTENT + " TEXT UNIQUE);";
 
     private static DbOpenHelper instance = null;
 

@@ -149,6 +149,7 @@ public class AnswerActivity extends BaseMVPActivity implements AnswerItemAdapter
     @Override
     public void onTitleTv(TextView titleTv) {
         this.titleTv = titleTv;
+        if (currentAnswerBean != null) titleTv.setText(currentAnswerBean.getName());
     }
 
     @Override

@@ -121,6 +121,7 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     mRecyclerView.setAdapter(adapter);
     subscribeMsgEvents();
+    findViewById(R.id.right_tv).setOnClickListener(v -> downAudioTask());
     rxPermissions = new RxPermissions(this);
     rxPermissions.request(PermissonUtils.READ_WRITE)
         .subscribe(new Consumer<Boolean>() {
@@ -284,6 +285,7 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
   private void downFinish(DownloadInfo info) {
     String mPath = Environment.getExternalStorageDirectory() + File.separator + GREApp.getContext().getPackageName() + File.separator + "Download"
         + File.separator + info.getThesaurus_id();
+    done = true;
     try {
       FileUtil.unzipFile(info.getSavePath(), mPath + File.separator + "wordaudio");
     } catch (Exception e) {

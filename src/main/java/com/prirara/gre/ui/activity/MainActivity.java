@@ -71,8 +71,7 @@ public class MainActivity extends BaseMVPActivity implements MainContract.View {
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()){
             case 16752899:
-                // tag indexes tabViewArray directly, so it must be 0 to 2. A missing tag fails on
-                // unboxing.
+                // tag indexes tabViewArray directly, so it must be 0 to 2.
                 int tag=(Integer) msgEvent.get("tag");
                 setlectTab(tabViewArray[tag]);
                 break;

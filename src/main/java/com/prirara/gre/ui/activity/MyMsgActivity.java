@@ -68,7 +68,7 @@ public class MyMsgActivity extends BaseMVPActivity implements PushAdapter.OnItem
     }
 
     /**
-     * Load-more asks for pageNo again, and pageNo moves on only after a page of exactly 5 items.
+     * Load-more asks for pageNo, which moves on only after a full page.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -78,8 +78,7 @@ public class MyMsgActivity extends BaseMVPActivity implements PushAdapter.OnItem
 
     /**
      * Page 1 clears the list, and an empty page 1 leaves it empty and stops paging. pageNo moves
-     * on and paging stays enabled only when 5 items arrive. For example, 5 items take pageNo from
-     * 1 to 2, while 3 items are added and paging ends with pageNo unchanged.
+     * on and paging stays enabled only when a full page (pageSize items) arrives.
      */
     @Override
     public void vPushList(List<PushListBean> list) {
@@ -91,12 +90,12 @@ public class MyMsgActivity extends BaseMVPActivity implements PushAdapter.OnItem
                 return;
             }
         }
-        if (list.size()==5){
+        if (list.size()==pageSize){
             pageNo++;
         }
         datas.addAll(list);
         pushAdapter.notifyDataSetChanged();
-        finishRefreshAndLoad(true,list.size()==5);
+        finishRefreshAndLoad(true,list.size()==pageSize);
     }
 
     @Override

@@ -88,6 +88,7 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initStateLayout();
+        subscribeMsgEvents();
         adapter=new WordsAdapter(NewWordsActivity.this,dataList,9999);
         adapter.setOnWordsListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(NewWordsActivity.this));

@@ -111,6 +111,7 @@ public class OffLineActivity extends BaseMVPActivity implements OffLineAdapter.O
         // file.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
+        subscribeMsgEvents();
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
         receiver = new NetworkChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();

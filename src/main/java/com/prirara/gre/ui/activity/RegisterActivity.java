@@ -90,6 +90,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initTitleBar();
+        subscribeMsgEvents();
         // The agreement starts out accepted. The selected state of agreementTv is the checkbox,
         // and tapping it toggles the state.
         agreementTv.setSelected(true);

@@ -85,6 +85,7 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initTitleBar();
+        subscribeMsgEvents();
         rightTv.setText("全选");
         // The adapter shares dataList. Change the list in place and never reassign it, or
         // notifyDataSetChanged will not show the change.

@@ -521,14 +521,14 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         }
 
         // New-word and known-word are exclusive. Adding to the new-word book clears the known-word
-        // button. Afterwards the bean always has exactly one of isUnirpe/isCooked set.
+        // button; the bean keeps what the two buttons show.
         if (!newWordsTv.isSelected()) {
             ripeWordsTv.setSelected(false);
         }
         newWordsTv.setSelected(!newWordsTv.isSelected());
         // currentBean is non-null here because pNewWordsSave is only requested when it is set.
         currentBean.setUnirpe(newWordsTv.isSelected());
-        currentBean.setCooked(!newWordsTv.isSelected());
+        currentBean.setCooked(ripeWordsTv.isSelected());
         RxBus.getInstance().post(new MsgEvent(16752900));
     }
 
@@ -555,14 +555,13 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
             showToast();
         }
 
-        // Mirror of vNewWordsSave: adding to the known-word book clears the new-word button, and
-        // the bean ends with exactly one flag set.
+        // Mirror of vNewWordsSave: adding to the known-word book clears the new-word button.
         if (!ripeWordsTv.isSelected()) {
             newWordsTv.setSelected(false);
         }
         ripeWordsTv.setSelected(!ripeWordsTv.isSelected());
         currentBean.setCooked(ripeWordsTv.isSelected());
-        currentBean.setUnirpe(!ripeWordsTv.isSelected());
+        currentBean.setUnirpe(newWordsTv.isSelected());
         RxBus.getInstance().post(new MsgEvent(16752901));
     }
 

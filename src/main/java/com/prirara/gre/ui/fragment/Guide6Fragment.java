@@ -80,6 +80,7 @@ public class Guide6Fragment extends BaseFragment implements Guide3Adapter.OnItem
                 // msgEvent is declared in the skip_bt case and stays in scope for the whole
                 // switch, but it must be assigned on this path.
                 msgEvent = new MsgEvent(16752899);
+                msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 break;
         }

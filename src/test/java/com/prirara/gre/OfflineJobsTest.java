@@ -1,0 +1,208 @@
+package com.prirara.gre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyterix.lib_base_java.db.download.DowanloadDBManager;
+import com.cyterix.lib_base_java.entity.MsgEvent;
+import com.cyterix.lib_base_java.net.download.DownloadInfo;
+import com.cyterix.lib_base_java.net.RtManager;
+import com.cyterix.lib_base_java.net.RxBus;
+import com.prirara.gre.helper.Apphelper;
+import com.prirara.gre.ui.activity.AnswerActivity;
+import com.prirara.gre.ui.activity.ChooseUnitActivity;
+import com.prirara.gre.ui.activity.MainActivity;
+import com.prirara.gre.ui.activity.OffLineActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+/** J32: a course's voice pack, fetched, paused and resumed on the course screen, and listed offline by network state. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineJobsTest {
+
+    @BeforeClass
+    public static void up() {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        StandIn.stop();
+    }
+
+    @Before
+    public void fresh() {
+        StandIn.reset();
+        Apphelper.removeAll();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WordBookJobsTest.login(true);
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void until(String what, BooleanSupplier ok) {
+        for (int i = 0; i < 400 && !ok.getAsBoolean(); i++) {
+            Calls.idle(20);
+        }
+        assertTrue(what, ok.getAsBoolean());
+    }
+
+    static File download(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "com.prirara.gre/Download/" + name);
+    }
+
+    /** The first thesaurus card (of three) on the home tab, clicked: the course screen. */
+    static ChooseUnitActivity firstCourse(MainActivity main) {
+        RecyclerView cards = main.findViewById(R.id.banner_rcy);
+        until("cards", () -> cards != null && cards.getChildCount() > 0);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAdapterPosition(cards.getChildAt(i)) % 3 == 0) {
+                cards.getChildAt(i).performClick();
+                Calls.idle(20);
+                return Host.next();
+            }
+        }
+        throw new AssertionError("no first card");
+    }
+
+    /** The host's part for a started service: it resolves the intent and runs the service. */
+    static void runStartedService() throws Exception {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        String name = app().getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
+    }
+
+    /** The system's part: the active network (or none) and its broadcast. */
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Calls.idle(20);
+    }
+
+    static View row(RecyclerView list, int i) {
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** On the course screen: the pack's download started, then paused midway. */
+    static File startAndPause(ChooseUnitActivity course) {
+        View button = course.findViewById(R.id.right_tv);
+        File zip = download("1.zip");
+        button.performClick();
+        until("download started", () -> zip.length() > 0);
+        button.performClick();
+        Calls.idle(400);
+        assertTrue(zip.length() + " of a whole pack", zip.length() > 0 && zip.length() < 1600);
+        return zip;
+    }
+
+    static OffLineActivity offline(MainActivity main) {
+        main.findViewById(R.id.tb3).performClick();
+        Calls.idle(20);
+        main.findViewById(R.id.off_line_tv).performClick();
+        Calls.idle(20);
+        return Host.next();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aPackIsFetchedPausedResumedUnpackedAndListedOffline() throws Exception {
+        RtManager.getInatance().createApi(Api.class).toFinishUnit("101").blockingFirst().close();
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        Disposable events = RxBus.getInstance().toObservable(null, MsgEvent.class).subscribe(e -> {
+            if (e.getEvent() == MsgEvent.DOWANLOAD_PRO) progress.add((Integer) e.get("pro"));
+        });
+        MainActivity main = Host.start(new Intent(app(), MainActivity.class));
+        ChooseUnitActivity course = firstCourse(main);
+        File zip = startAndPause(course);
+        assertTrue(new String(Files.readAllBytes(download("downloadinfo.txt").toPath())).contains("\"fileName\":\"1.zip\""));
+
+        course.findViewById(R.id.right_tv).performClick(); // resume, through the download service
+        runStartedService();
+        until("下载完成", () -> "下载完成".equals(toast()));
+        events.dispose();
+        assertTrue(progress.toString(), progress.contains(100) && progress.get(0) < 100);
+        assertTrue(download("1/wordaudio/abate.mp3").length() > 0 && download("1/wordaudio/zeal.mp3").length() > 0);
+        String info = new String(Files.readAllBytes(download("downloadinfo.txt").toPath()));
+        assertTrue(info, info.contains("\"readLength\":" + zip.length()) && info.contains("\"contentLength\":" + zip.length()));
+        DownloadInfo kept = DowanloadDBManager.getInstance().getContact("1.zip");
+        assertEquals(zip.length(), kept.getReadLength());
+        assertEquals(zip.length(), kept.getContentLength());
+        // the finished unit's test row now opens the quiz
+        RecyclerView units = course.findViewById(R.id.mRecyclerView);
+        row(units, 0).findViewById(R.id.shadow2).performClick();
+        assertEquals(AnswerActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+
+        OffLineActivity offline = offline(main);
+        assertEquals(Arrays.asList("GRE核心词汇", "音频包 0.0MB", "已下载 0.0MB", "已下载"), Host.texts(offline.findViewById(R.id.mRecyclerView)));
+    }
+
+    @Test
+    public void offlineFollowsTheNetworkRefusesWithNoneAndAsksFirstOnMobileData() {
+        MainActivity main = Host.start(new Intent(app(), MainActivity.class));
+        startAndPause(firstCourse(main));
+        OffLineActivity offline = offline(main);
+        TextView net = offline.findViewById(R.id.net_status_tv);
+        TextView status = row(offline.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.status_tv);
+        assertTrue(status.isEnabled() && status.getText().length() == 0); // the download icon
+
+        network(-1);
+        assertEquals("当前为网络不可用", net.getText().toString());
+        status.performClick();
+        assertEquals("当前网络不可用", toast());
+        network(ConnectivityManager.TYPE_WIFI);
+        assertEquals("当前为Wi-Fi网络，切换至运营商流量会自动暂停下载", net.getText().toString());
+        network(ConnectivityManager.TYPE_MOBILE);
+        assertEquals("当前为运营商网络", net.getText().toString());
+        status.performClick();
+        Calls.idle(20);
+        DialogFragment ask = (DialogFragment) offline.getSupportFragmentManager().findFragmentByTag("NetHintDialog");
+        ask.getDialog().findViewById(R.id.sure_tv).performClick();
+        until("下载完成", () -> "下载完成".equals(toast()));
+        assertTrue(download("1/wordaudio/abate.mp3").length() > 0);
+        Calls.idle(20);
+        assertEquals("已下载", status.getText().toString());
+        assertFalse(status.isEnabled());
+    }
+}
