@@ -803,9 +803,10 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // AudioPlayManager is a shared instance that outlives this screen, so playback is stopped
-        // explicitly.
+        // explicitly, while the views its listener touches are still bound; a delayed play is dropped.
+        handler.removeCallbacksAndMessages(null);
         AudioPlayManager.getInstance().stopPlay();
+        super.onDestroy();
     }
 }

@@ -1,0 +1,501 @@
+package com.prirara.gre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyterix.lib_base_java.entity.MsgEvent;
+import com.cyterix.lib_base_java.net.RxBus;
+import com.cyterix.lib_base_java.util.EncryptUtils;
+import com.prirara.gre.entity.StatisticalInfo;
+import com.prirara.gre.helper.Apphelper;
+import com.prirara.gre.mvp.contract.AccountLoginContract;
+import com.prirara.gre.mvp.contract.MineContract;
+import com.prirara.gre.mvp.contract.WordsDetailsContract;
+import com.prirara.gre.mvp.presenter.AccountLoginPresenterImpl;
+import com.prirara.gre.mvp.presenter.MinePresenterImpl;
+import com.prirara.gre.mvp.presenter.WordsDetailspresenterImpl;
+import com.prirara.gre.ui.activity.ChooseUnitActivity;
+import com.prirara.gre.ui.activity.LearnFinishActivity;
+import com.prirara.gre.ui.activity.MainActivity;
+import com.prirara.gre.ui.activity.VideoViewActivity;
+import com.prirara.gre.ui.activity.WebActivity;
+import com.prirara.gre.ui.activity.WordsDetailsActivity;
+import com.prirara.gre.ui.fragment.HomeFragment;
+import com.prirara.gre.utils.PermissonUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.StandIn;
+
+/**
+ * Learning jobs J15–J20 through the app's screens against the stand-in: home, banner pages, a thesaurus's units,
+ * studying a unit's cards, new/known words, and a word's audio and video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearningJobsTest {
+    static final String RES = "http://203.0.113.10:5888/";
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final List<DataSource> played = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void up() {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        StandIn.stop();
+    }
+
+    @Before
+    public void fresh() {
+        StandIn.reset();
+        Apphelper.removeAll();
+        shadowOf(Host.app()).grantPermissions(PermissonUtils.READ_WRITE);
+        // the player takes any source and reports it; the sources are the audio the app asked for
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(600, 0);
+        });
+    }
+
+    @After
+    public void end() {
+        Host.destroyAll();
+        for (ActivityController<?> c : controllers) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
+    }
+
+    @Test
+    public void homeShowsLoopingBannersOptionRowAndCardsThatLearnHistoryReloads() {
+        MainActivity main = home();
+        ViewPager banners = banners(main);
+        int first = banners.getCurrentItem();
+        assertTrue("looping", first > 0 && banners.getAdapter().getCount() > first + 2);
+        later(2000);
+        assertEquals(first + 1, banners.getCurrentItem());
+        later(2000);
+        assertEquals(first + 2, banners.getCurrentItem());
+        List<String> texts = Host.texts(homeView(main));
+        assertTrue(texts.toString(), texts.containsAll(List.of("0 /8 词", "遍数0 今日背词数量 0", "0 /14 词", "生词本", "熟词本")));
+        assertTrue(Host.texts(optionRow(main)).contains("如何安排 GRE 备考时间"));
+
+        login();
+        studied("1001", "101");
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.LEARN_HISTORY)); // as the study screen does on pause
+        until(() -> Host.texts(homeView(main)).contains("1 /8 词"), "reloaded cards");
+        assertTrue(Host.texts(homeView(main)).contains("遍数0 今日背词数量 1"));
+    }
+
+    @Test
+    public void bannerAndOptionRowOpenWebPages() {
+        MainActivity main = home();
+        ViewPager banners = banners(main);
+        shown(banners).performClick();
+        WebActivity rule = Host.start(Host.nextIntent());
+        assertEquals("备考规则", text(rule, R.id.title_tv));
+        assertEquals("http://203.0.113.10:8092/zjgre-api/share_rule.html", shadowOf((WebView) rule.findViewById(R.id.mWebView)).getLastLoadedUrl());
+
+        later(2600); // the next banner has slid in
+        shown(banners).performClick();
+        WebActivity plan = Host.start(Host.nextIntent());
+        assertEquals("GRE 背词计划", text(plan, R.id.title_tv));
+        assertTrue(shadowOf((WebView) plan.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data.contains("每天背一个单元"));
+
+        optionRow(main).performClick();
+        WebActivity article = Host.start(Host.nextIntent());
+        assertEquals("如何安排 GRE 备考时间", text(article, R.id.title_tv));
+        assertEquals("http://203.0.113.10:8092/zjgre-api/resources/article", shadowOf((WebView) article.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thesaurusCardOpensItsUnitsTenAPageWithLoadMore() {
+        login();
+        Calls calls = new Calls();
+        WordsDetailspresenterImpl p = new WordsDetailspresenterImpl(calls.view(WordsDetailsContract.View.class));
+        p.pRecordSave("3001", "301");
+        p.pToFinishUnit("302");
+        calls.await("vRecordSave");
+        calls.await("vToFinishUnit");
+
+        MainActivity main = home();
+        card(main, "1 /14 词").performClick();
+        Intent intent = Host.nextIntent();
+        assertEquals("3", intent.getStringExtra("thesaurusId"));
+        assertEquals("3", Apphelper.getThesaurusId());
+        ChooseUnitActivity units = Host.start(intent);
+        RecyclerView list = units.findViewById(R.id.mRecyclerView);
+        until(() -> list.getAdapter().getItemCount() == 10, "first page");
+        List<String> rows = Host.texts(list);
+        assertEquals("Unit 1                已完成33%", rows.get(0));
+        assertEquals(List.of("Unit 2", "单元测试", "Unit 3"), rows.subList(1, 4)); // a finished unit has its quiz
+
+        list.scrollBy(0, 5000);
+        until(() -> list.getAdapter().getItemCount() == 12, "second page");
+        list.scrollBy(0, 5000);
+        Calls.idle(20);
+        rows = Host.texts(list);
+        assertEquals("Unit 12", rows.get(rows.size() - 1));
+    }
+
+    @Test
+    public void unitOpensAtTheLastWordStudiedAndPagesOnToTheFinishedUnit() throws Exception {
+        login();
+        studied("1003", "101");
+        card(home(), "1 /8 词").performClick();
+        ActivityController<ChooseUnitActivity> units = controller(Host.nextIntent());
+        RecyclerView list = units.get().findViewById(R.id.mRecyclerView);
+        until(() -> Host.texts(list).contains("Unit 1                已完成25%"), "units");
+        row(list, "Unit 1").performClick();
+        ActivityController<WordsDetailsActivity> study = controller(started());
+        WordsDetailsActivity w = study.get();
+        RecyclerView cards = w.findViewById(R.id.mRecyclerView);
+        until(() -> text(w, R.id.mTextView).equals("/4"), "cards");
+        assertEquals("Unit 1", text(w, R.id.unit_tv));
+        assertEquals("3", text(w, R.id.mTextView2)); // the last word studied, candor
+        View card = shownCard(cards);
+        assertEquals("candor", text(card, R.id.words_tv));
+        assertEquals(View.GONE, card.findViewById(R.id.mRecyclerView).getVisibility());
+        card.findViewById(R.id.check_tv).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.mRecyclerView).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.check_tv).getVisibility());
+
+        fling(cards, 1);
+        assertEquals("4", text(w, R.id.mTextView2));
+        assertEquals(4, ((ProgressBar) w.findViewById(R.id.mProgressBar)).getProgress());
+        assertEquals("laconic", text(shownCard(cards), R.id.words_tv));
+        fling(cards, 1);
+        DialogFragment done = (DialogFragment) w.getSupportFragmentManager().findFragmentByTag("LearnFinishDialog");
+        assertEquals("成功学完4词", ((TextView) done.getView().findViewById(R.id.content_tv)).getText().toString());
+        done.getView().findViewById(R.id.next_tv).performClick();
+        Intent finished = Host.nextIntent();
+        assertEquals(LearnFinishActivity.class.getName(), finished.getComponent().getClassName());
+        assertEquals("101", finished.getStringExtra("unitId"));
+        assertTrue(w.isFinishing());
+
+        Thread.sleep(1000); // a second of study, counted once the record is closed
+        assertEquals(0, studySeconds());
+        study.pause(); // the user leaves the cards
+        until(() -> studySeconds() >= 1, "the record closed");
+        study.stop().destroy();
+        units.pause().resume(); // back on the unit list, which reloads its rows
+        until(() -> Host.texts(list).containsAll(List.of("Unit 1                已完成75%", "单元测试")), (Supplier<Object>) () -> Host.texts(list));
+    }
+
+    @Test
+    public void newAndKnownButtonsPutTheWordInTheBooksHereAtTheFinishAndInTheQuiz() {
+        login();
+        studied("3003", "301"); // the unit opens at its last word, sagacious
+        MainActivity main = home();
+        homeView(main).findViewById(R.id.new_words_ll).performClick();
+        RecyclerView unknownBook = Host.start(Host.nextIntent()).findViewById(R.id.mRecyclerView);
+        homeView(main).findViewById(R.id.ripe_words_ll).performClick();
+        RecyclerView knownBook = Host.start(Host.nextIntent()).findViewById(R.id.mRecyclerView);
+        WordsDetailsActivity w = study(main, "/14 词", "Unit 1").get();
+        TextView unknown = w.findViewById(R.id.new_words_tv), known = w.findViewById(R.id.ripe_words_tv);
+        unknown.performClick();
+        until(unknown::isSelected, "added to new words");
+        assertEquals("已加入生词本", text(w, R.id.toast_message));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.msg_toast).getVisibility());
+        later(1000);
+        assertEquals(View.GONE, w.findViewById(R.id.msg_toast).getVisibility());
+        until(() -> Host.texts(unknownBook).contains("sagacious"), "the new-word book reloaded");
+        known.performClick();
+        until(known::isSelected, "added to known words");
+        assertEquals("已加入熟词本", text(w, R.id.toast_message));
+        assertFalse(unknown.isSelected());
+        until(() -> Host.texts(knownBook).contains("sagacious"), (Supplier<Object>) () -> "the known-word book reloaded " + Host.texts(knownBook));
+
+        fling(w.findViewById(R.id.mRecyclerView), 1); // past the last card
+        ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("LearnFinishDialog")).getView().findViewById(R.id.next_tv).performClick();
+        LearnFinishActivity finish = Host.start(Host.nextIntent());
+        RecyclerView words = finish.findViewById(R.id.mRecyclerView);
+        until(() -> words.getChildCount() == 3, "finished words");
+        assertEquals("sagacious", text(words.getChildAt(2), R.id.words_tv));
+        assertTrue(words.getChildAt(2).findViewById(R.id.ripe_words_iv).isSelected()); // as the server keeps it
+        words.getChildAt(2).findViewById(R.id.new_words_iv).performClick();
+        until(() -> words.getChildAt(2).findViewById(R.id.new_words_iv).isSelected(), "added at the finish");
+        assertFalse(words.getChildAt(2).findViewById(R.id.ripe_words_iv).isSelected());
+        until(() -> Host.texts(unknownBook).contains("sagacious"), "the new-word book reloaded");
+
+        finish.findViewById(R.id.finish_tv).performClick();
+        FragmentActivity quiz = Host.start(Host.nextIntent());
+        RecyclerView options = quiz.findViewById(R.id.mRecyclerView);
+        until(() -> options.getChildCount() == 5, "options");
+        for (int i = 1; ; i++) {
+            if (!text(options.getChildAt(i), R.id.content_tv).equals("adj.无处不在的；普遍存在的")) {
+                options.getChildAt(i).performClick(); // a wrong answer to ubiquitous
+                break;
+            }
+        }
+        until(() -> quiz.getSupportFragmentManager().findFragmentByTag("AnswerDialog") != null, "answer dialog");
+        Calls.idle(20);
+        TextView inBook = quiz.getSupportFragmentManager().findFragmentByTag("AnswerDialog").getView().findViewById(R.id.new_words_tv);
+        assertFalse(inBook.isSelected());
+        inBook.performClick();
+        until(inBook::isSelected, "added in the quiz");
+        assertEquals("已加入生词本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void takingAWordOutOfABookLeavesItInNeitherWhenPagedBackTo() {
+        login();
+        WordsDetailsActivity w = study(home(), "/14 词", "Unit 1").get();
+        TextView unknown = w.findViewById(R.id.new_words_tv), known = w.findViewById(R.id.ripe_words_tv);
+        unknown.performClick();
+        until(unknown::isSelected, "in");
+        unknown.performClick();
+        until(() -> !unknown.isSelected(), "out");
+        assertEquals("已移出生词本", text(w, R.id.toast_message));
+        RecyclerView cards = w.findViewById(R.id.mRecyclerView);
+        fling(cards, 1);
+        fling(cards, -1);
+        assertEquals("1", text(w, R.id.mTextView2));
+        assertFalse(unknown.isSelected() || known.isSelected());
+    }
+
+    @Test
+    public void cardPlaysTheWordsAudioAndOpensItsVideo() {
+        login();
+        ActivityController<WordsDetailsActivity> screen = study(home(), "/14 词", "Unit 1");
+        WordsDetailsActivity w = screen.get();
+        RecyclerView cards = w.findViewById(R.id.mRecyclerView);
+        View card = shownCard(cards);
+        assertEquals("ubiquitous", text(card, R.id.words_tv));
+        card.findViewById(R.id.pronunciation_tv).performClick();
+        later(1000);
+        assertEquals(List.of(DataSource.toDataSource(RES + "app/mp3/ubiquitous.mp3")), played);
+        assertTrue(((AnimationDrawable) ((TextView) card.findViewById(R.id.pronunciation_tv)).getCompoundDrawables()[2]).isRunning());
+
+        View video = card.findViewById(R.id.video_play_iv);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        VideoViewActivity player = Host.start(Host.nextIntent());
+        assertEquals("https://media.example/mp4/ubiquitous.mp4", ((com.tencent.smtt.sdk.WebView) player.findViewById(R.id.x5_webview)).getUrl());
+
+        w.findViewById(R.id.right_iv).performClick();
+        PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.mTextView).performClick(); // 自动发音 on
+        assertTrue(Apphelper.getVoice());
+        popup.dismiss();
+        played.clear();
+        fling(cards, 1); // the next word plays by itself
+        assertTrue(played.toString(), played.contains(DataSource.toDataSource(RES + "zjgre/mp3/recondite.mp3")));
+        shownCard(cards).findViewById(R.id.pronunciation_tv).performClick(); // and another is due in a second
+        screen.pause().stop().destroy(); // when the user leaves the cards meanwhile
+        later(1500);
+    }
+
+    @Test
+    public void wordWithoutAudioTellsSoOnATapAndHasNoVideo() {
+        login();
+        studied("3003", "301");
+        View card = shownCard(study(home(), "/14 词", "Unit 1").get().findViewById(R.id.mRecyclerView));
+        assertEquals("sagacious", text(card, R.id.words_tv));
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.video_play_iv).getVisibility());
+        card.findViewById(R.id.pronunciation_tv).performClick();
+        later(1500);
+        assertEquals("该单词音频资源不存在，请联系我们！", ShadowToast.getTextOfLatestToast());
+        assertTrue(played.toString(), played.isEmpty());
+    }
+
+    // ---------- helpers ----------
+
+    /** From the home tab: the thesaurus card with this text, then the unit row; the study screen once its cards came. */
+    static ActivityController<WordsDetailsActivity> study(MainActivity main, String card, String unit) {
+        card(main, card).performClick();
+        ChooseUnitActivity units = Host.start(Host.nextIntent());
+        RecyclerView list = units.findViewById(R.id.mRecyclerView);
+        until(() -> list.getChildCount() > 0, "units");
+        row(list, unit).performClick();
+        ActivityController<WordsDetailsActivity> study = controller(started());
+        until(() -> !text(study.get(), R.id.mTextView).equals("/0") && shownCard(study.get().findViewById(R.id.mRecyclerView)) != null, "cards");
+        return study;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> ActivityController<A> controller(Intent intent) {
+        try {
+            ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            controllers.add(c);
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity the app asks for, once it has. */
+    static Intent started() {
+        Intent[] got = new Intent[1];
+        until(() -> (got[0] = Host.nextIntent()) != null, "an activity started");
+        return got[0];
+    }
+
+    /** The unit row whose text starts so. */
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.content_tv);
+            if (t.getText().toString().startsWith(name + " ") || t.getText().toString().equals(name)) {
+                return t;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + Host.texts(list));
+    }
+
+    /** The card in view, or null. */
+    static View shownCard(RecyclerView cards) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == 0) {
+                return cards.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Swipes the cards one page forward (1) or back (-1): a finger drags the card most of the way and lets go. */
+    static void fling(RecyclerView cards, int direction) {
+        cards.scrollBy(direction * cards.getWidth() * 3 / 5, 0);
+        assertTrue(cards.fling(4000 * direction, 0));
+        later(1500);
+    }
+
+    /** A learn record of an earlier session: the word was studied in the unit. */
+    static void studied(String word, String unit) {
+        Calls calls = new Calls();
+        new WordsDetailspresenterImpl(calls.view(WordsDetailsContract.View.class)).pRecordSave(word, unit);
+        calls.await("vRecordSave");
+    }
+
+    /** The study time the stand-in counts for the user (closed records only). */
+    static int studySeconds() {
+        Calls calls = new Calls();
+        new MinePresenterImpl(calls.view(MineContract.View.class)).pStatistical();
+        return ((StatisticalInfo) calls.await("vStatiscal")[0]).getLearn_count();
+    }
+
+    /** Logs the seeded user in through the app's login presenter, which keeps the token. */
+    static void login() {
+        Calls calls = new Calls();
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", "13800000001");
+        map.put("password", EncryptUtils.encodeByMd5("123456"));
+        new AccountLoginPresenterImpl(calls.view(AccountLoginContract.View.class)).pLogin(map);
+        calls.await("vLogin");
+    }
+
+    /** Starts the app from the launcher and waits for the home tab's data. */
+    static MainActivity home() {
+        Host.launch();
+        later(1000);
+        MainActivity main = Host.next();
+        until(() -> Host.texts(homeView(main)).toString().contains(" /14 词"), (Supplier<String>) () -> "home " + Host.texts(homeView(main)));
+        return main;
+    }
+
+    static View homeView(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The article row, at the end of the home list. */
+    static View optionRow(MainActivity main) {
+        RecyclerView rows = homeView(main).findViewById(R.id.mRecyclerView);
+        rows.scrollToPosition(4);
+        Calls.idle(20);
+        return rows.findViewById(R.id.option_ll);
+    }
+
+    static ViewPager banners(MainActivity main) {
+        return (ViewPager) ((ViewGroup) homeView(main).findViewById(R.id.mUltraViewPager)).getChildAt(0);
+    }
+
+    /** The page a pager shows, once its slide has run (Robolectric draws no frames, which would run it). */
+    static View shown(ViewPager pager) {
+        pager.computeScroll();
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The thesaurus card whose texts hold this text. */
+    static View card(MainActivity main, String text) {
+        ViewGroup cards = homeView(main).findViewById(R.id.banner_rcy);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (Host.texts(cards.getChildAt(i)).toString().contains(text)) {
+                return cards.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + text + " in " + Host.texts(cards));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Lets time pass on the main looper's clock (timers, auto scroll, delayed posts). */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void until(BooleanSupplier ok, Object what) {
+        for (int i = 0; !ok.getAsBoolean(); i++) {
+            assertTrue("waited for " + (what instanceof Supplier ? ((Supplier<?>) what).get() : what), i < 500);
+            Calls.idle(20);
+        }
+    }
+}
