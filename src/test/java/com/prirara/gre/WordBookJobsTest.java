@@ -190,7 +190,7 @@ public class WordBookJobsTest {
         NewWordsActivity book = open(main, R.id.new_words_ll);
         RecyclerView list = book.findViewById(R.id.mRecyclerView);
         until("page 1", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals("共  11  词", ((TextView) book.findViewById(R.id.select_tv)).getText().toString());
+        until("the total", () -> "共  11  词".equals(((TextView) book.findViewById(R.id.select_tv)).getText().toString()));
         assertEquals(Arrays.asList("ephemeral", "adj.短暂的；转瞬即逝的"), texts(row(list, 1)));
         assertEquals(View.VISIBLE, book.findViewById(R.id.start_study_tv).getVisibility());
         list.scrollBy(0, 10000);
@@ -210,7 +210,7 @@ public class WordBookJobsTest {
         login(true);
         NewWordsActivity book = open(main(), R.id.new_words_ll);
         until("empty", () -> book.findViewById(R.id.start_study_tv).getVisibility() == View.GONE);
-        assertEquals("共  0  词", ((TextView) book.findViewById(R.id.select_tv)).getText().toString());
+        until("the total", () -> "共  0  词".equals(((TextView) book.findViewById(R.id.select_tv)).getText().toString()));
     }
 
     @Test
