@@ -48,15 +48,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.function.Supplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,37 +57,15 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIn;
 
 /** Account jobs J09 to J14: WeChat login, bind a phone, forgotten and changed password, first-login guide, log out. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobs2Test {
+public class AccountJobs2Test extends StandInTest {
     static final String NEW = "13900000009", SEEDED = "13800000001";
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void reset() {
-        StandIn.reset();
-        Apphelper.removeAll();
-    }
-
-    @After
-    public void end() {
-        Host.destroyAll();
-    }
 
     // ---------- J09 WeChat login ----------
 
     @Test
     public void weChatLoginExchangesTheCodeAndOpensTheGuide() {
         PhoneLoginFragment page = page(login(), PhoneLoginFragment.class);
-        click(page.getView().findViewById(R.id.wx_login));
+        tap(page.getView().findViewById(R.id.wx_login));
         // the SDK took the request; with no WeChat app it stops at the app check
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").toString().contains("sendReq"));
         WXEntryActivity entry = weChatAnswers(0, "wxcode1");
@@ -120,7 +91,7 @@ public class AccountJobs2Test {
         BindPhoneActivity.startThis(entry, "o6_wx_openid_0002");
         BindPhoneActivity bind = next(BindPhoneActivity.class);
         type(bind.findViewById(R.id.phone_edt), NEW);
-        click(bind.findViewById(R.id.code_bt));
+        tap(bind.findViewById(R.id.code_bt));
         CodeActivity code = next(CodeActivity.class);
         type(code.findViewById(R.id.mVerificationCodeEditText), StandIn.smsCode(NEW));
         assertEquals(GuideActivity.class.getName(), nextClass());
@@ -140,7 +111,7 @@ public class AccountJobs2Test {
         ModefyPwsdActivity modify = next(ModefyPwsdActivity.class);
         type(modify.findViewById(R.id.pwsd_edt), "654321");
         type(modify.findViewById(R.id.pwsd_edt2), "654321");
-        click(modify.findViewById(R.id.sumbit_bt));
+        tap(modify.findViewById(R.id.sumbit_bt));
         assertEquals(LoginActivity.class.getName(), nextClass());
 
         passwordLogin(SEEDED, "123456");
@@ -162,7 +133,7 @@ public class AccountJobs2Test {
         ModefyPwsdActivity modify = next(ModefyPwsdActivity.class);
         type(modify.findViewById(R.id.pwsd_edt), "654321");
         type(modify.findViewById(R.id.pwsd_edt2), "654322");
-        click(modify.findViewById(R.id.sumbit_bt));
+        tap(modify.findViewById(R.id.sumbit_bt));
         toast("密码输入不一致");
         assertNull(Host.nextIntent());
     }
@@ -172,15 +143,15 @@ public class AccountJobs2Test {
     @Test
     public void changePasswordFromSettingsResetsItAndOpensLogin() {
         SystemSettingActivity settings = settings(passwordLoggedIn());
-        click(settings.findViewById(R.id.modify_pswd_tv));
+        tap(settings.findViewById(R.id.modify_pswd_tv));
         SetModifyPwsdActivity set = next(SetModifyPwsdActivity.class);
         assertEquals(SEEDED, ((TextView) set.findViewById(R.id.phone_edt)).getText().toString());
-        click(set.findViewById(R.id.code_tv));
+        tap(set.findViewById(R.id.code_tv));
         until(() -> ((TextView) set.findViewById(R.id.code_tv)).getText().toString().endsWith("s") ? true : null);
         type(set.findViewById(R.id.code_edt), StandIn.smsCode(SEEDED));
         type(set.findViewById(R.id.pwsd_edt), "abcdef");
         type(set.findViewById(R.id.pwsd_edt2), "abcdef");
-        click(set.findViewById(R.id.sumbit_bt));
+        tap(set.findViewById(R.id.sumbit_bt));
         assertEquals(LoginActivity.class.getName(), nextClass());
         assertEquals(md5("abcdef"), StandIn.user(SEEDED).get("password").getAsString());
         assertEquals("", Apphelper.getToken());
@@ -193,31 +164,31 @@ public class AccountJobs2Test {
         main(); // a new user starts at the launcher; MainActivity stays beneath the login and the guide
         GuideActivity guide = next(GuideActivity.class, smsLogin(NEW));
         ViewPager pager = guide.findViewById(R.id.mViewPager);
-        click(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
+        tap(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
         Guide2Fragment g2 = page(guide, Guide2Fragment.class);
-        click(g2.getView().findViewById(R.id.bt1));
-        click(g2.getView().findViewById(R.id.next_tv));
+        tap(g2.getView().findViewById(R.id.bt1));
+        tap(g2.getView().findViewById(R.id.next_tv));
         assertEquals(2, pager.getCurrentItem());
         View g3 = page(guide, Guide3Fragment.class).getView();
-        click(text(g3, "320+"));
-        click(g3.findViewById(R.id.next_tv));
+        tap(text(g3, "320+"));
+        tap(g3.findViewById(R.id.next_tv));
         assertEquals(3, pager.getCurrentItem());
-        click(guide.findViewById(R.id.rv_back));
+        tap(guide.findViewById(R.id.rv_back));
         assertEquals(2, pager.getCurrentItem());
-        click(g3.findViewById(R.id.next_tv));
+        tap(g3.findViewById(R.id.next_tv));
         View g4 = page(guide, Guide4Fragment.class).getView();
-        click(g4.findViewById(R.id.bt1));
-        click(g4.findViewById(R.id.next_tv));
+        tap(g4.findViewById(R.id.bt1));
+        tap(g4.findViewById(R.id.next_tv));
         assertEquals(4, pager.getCurrentItem());
         View g5 = page(guide, Guide5Fragment.class).getView();
-        click(g5.findViewById(R.id.content_tv));
+        tap(g5.findViewById(R.id.content_tv));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, 8, 1);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(g5.findViewById(R.id.next_tv));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(g5.findViewById(R.id.next_tv));
         View g6 = page(guide, Guide6Fragment.class).getView();
-        click(text(g6, "330+"));
-        click(g6.findViewById(R.id.next_tv));
+        tap(text(g6, "330+"));
+        tap(g6.findViewById(R.id.next_tv));
         assertEquals(MainActivity.class.getName(), nextClass());
 
         JsonObject u = StandIn.user(NEW);
@@ -233,13 +204,13 @@ public class AccountJobs2Test {
     @Test
     public void guideSkipSavesWhatWasCollected() {
         GuideActivity guide = next(GuideActivity.class, smsLogin(NEW));
-        click(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
+        tap(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
         View g2 = page(guide, Guide2Fragment.class).getView();
-        click(g2.findViewById(R.id.bt1));
-        click(g2.findViewById(R.id.next_tv));
+        tap(g2.findViewById(R.id.bt1));
+        tap(g2.findViewById(R.id.next_tv));
         View g3 = page(guide, Guide3Fragment.class).getView();
-        click(text(g3, "315+"));
-        click(g3.findViewById(R.id.skip_bt));
+        tap(text(g3, "315+"));
+        tap(g3.findViewById(R.id.skip_bt));
         assertEquals(MainActivity.class.getName(), nextClass());
         until(() -> StandIn.user(NEW).get("isGuide").getAsInt() == 0 ? true : null);
         JsonObject u = StandIn.user(NEW);
@@ -254,17 +225,17 @@ public class AccountJobs2Test {
     public void logoutClearsTheSessionAndTb3AsksToLogInAgain() {
         MainActivity main = passwordLoggedIn();
         SystemSettingActivity settings = settings(main);
-        click(settings.findViewById(R.id.exit_bt));
+        tap(settings.findViewById(R.id.exit_bt));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录？", shadowOf(dialog).getMessage().toString());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), nextClass());
         assertTrue(settings.isFinishing());
         assertEquals("", Apphelper.getToken());
         assertNull(Apphelper.getUserInfo());
 
-        click(main.findViewById(R.id.tb1));
-        click(main.findViewById(R.id.tb3));
+        tap(main.findViewById(R.id.tb1));
+        tap(main.findViewById(R.id.tb3));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(LoginHintDialog.class.getSimpleName()) instanceof LoginHintDialog);
         assertEquals(0, ((ViewPager) main.findViewById(R.id.mUnScrollViewPager)).getCurrentItem());
     }
@@ -305,7 +276,7 @@ public class AccountJobs2Test {
         View page = page(login(), AccountLoginFragment.class).getView();
         type(page.findViewById(R.id.phone_edt), phone);
         type(page.findViewById(R.id.pwsd_edt), password);
-        click(page.findViewById(R.id.login_tv));
+        tap(page.findViewById(R.id.login_tv));
     }
 
     static MainActivity passwordLoggedIn() {
@@ -317,23 +288,23 @@ public class AccountJobs2Test {
     static Intent smsLogin(String phone) {
         View page = page(login(), PhoneLoginFragment.class).getView();
         type(page.findViewById(R.id.phone_edt), phone);
-        click(page.findViewById(R.id.code_bt));
+        tap(page.findViewById(R.id.code_bt));
         CodeActivity code = next(CodeActivity.class);
         type(code.findViewById(R.id.mVerificationCodeEditText), StandIn.smsCode(phone));
         return until(Host::nextIntent);
     }
 
     static CodeActivity forgotPasswordCode() {
-        click(page(login(), AccountLoginFragment.class).getView().findViewById(R.id.forget_pwsd_tv));
+        tap(page(login(), AccountLoginFragment.class).getView().findViewById(R.id.forget_pwsd_tv));
         ForgetPwsCodedActivity forget = next(ForgetPwsCodedActivity.class);
         type(forget.findViewById(R.id.phone_edt), SEEDED);
-        click(forget.findViewById(R.id.code_bt));
+        tap(forget.findViewById(R.id.code_bt));
         return next(CodeActivity.class);
     }
 
     static SystemSettingActivity settings(MainActivity main) {
-        click(main.findViewById(R.id.tb3));
-        click(page(main, MineFragment.class).getView().findViewById(R.id.right_iv));
+        tap(main.findViewById(R.id.tb3));
+        tap(page(main, MineFragment.class).getView().findViewById(R.id.right_iv));
         return next(SystemSettingActivity.class);
     }
 
@@ -350,11 +321,6 @@ public class AccountJobs2Test {
             if (v != null) return v;
         }
         return null;
-    }
-
-    static void click(View v) {
-        v.performClick();
-        Calls.idle(0);
     }
 
     static void type(View v, String text) {
@@ -377,17 +343,6 @@ public class AccountJobs2Test {
     static <A extends Activity> A next(Class<A> type, Intent i) {
         assertEquals(type.getName(), i.getComponent().getClassName());
         return Host.start(i);
-    }
-
-    /** Turns the main looper (its clock too) until the supplier gives something. */
-    static <T> T until(Supplier<T> s) {
-        for (int n = 0; n < 500; n++) {
-            T t = s.get();
-            if (t != null) return t;
-            Calls.idle(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
     }
 
     static String md5(String s) {

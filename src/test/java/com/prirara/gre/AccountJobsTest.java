@@ -29,39 +29,17 @@ import com.prirara.gre.ui.fragment.MineFragment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
 /** Account jobs J03 to J08: asked to log in, register, SMS-code and password login, area code, agreement. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends StandInTest {
     static final String NEW = "13900000002", SEEDED = "13800000001";
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void reset() {
-        StandIn.reset();
-    }
 
     // ---------- J03 asked to log in ----------
 
@@ -69,15 +47,15 @@ public class AccountJobsTest {
     public void tb3AsksToLogInCancelKeepsTheTabSureOpensLogin() {
         MainActivity main = main();
         ViewPager pager = main.findViewById(R.id.mUnScrollViewPager);
-        click(main.findViewById(R.id.tb2));
-        click(main.findViewById(R.id.tb3));
-        click(dialog(main.getSupportFragmentManager()).getView().findViewById(R.id.cancel_tv));
+        tap(main.findViewById(R.id.tb2));
+        tap(main.findViewById(R.id.tb3));
+        tap(dialog(main.getSupportFragmentManager()).getView().findViewById(R.id.cancel_tv));
         assertNull(dialog(main.getSupportFragmentManager()));
         assertEquals(1, pager.getCurrentItem());
         assertFalse(main.isFinishing());
 
-        click(main.findViewById(R.id.tb3));
-        click(dialog(main.getSupportFragmentManager()).getView().findViewById(R.id.sure_tv));
+        tap(main.findViewById(R.id.tb3));
+        tap(dialog(main.getSupportFragmentManager()).getView().findViewById(R.id.sure_tv));
         assertEquals(LoginActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
         assertEquals(1, pager.getCurrentItem());
     }
@@ -86,7 +64,7 @@ public class AccountJobsTest {
     public void answer1005ClearsTheSessionAndShowsTheLoginDialog() {
         Apphelper.putToken("expired");
         MainActivity main = main();
-        click(main.findViewById(R.id.tb3));
+        tap(main.findViewById(R.id.tb3));
         FragmentManager fm = fragment(main, MineFragment.class).getChildFragmentManager();
         until(() -> dialog(fm));
         assertEquals("", Apphelper.getToken());
@@ -98,7 +76,7 @@ public class AccountJobsTest {
     public void registerWithPhoneAndCodeOpensTheGuide() {
         RegisterActivity reg = register();
         type(reg, R.id.phone_edt, NEW);
-        click(reg.findViewById(R.id.code_bt));
+        tap(reg.findViewById(R.id.code_bt));
         CodeActivity code = next(CodeActivity.class);
         assertTrue(texts(code).contains("验证码已发送至手机：139****0002"));
         type(code, R.id.mVerificationCodeEditText, StandIn.smsCode(NEW));
@@ -113,12 +91,12 @@ public class AccountJobsTest {
     public void registerRefusesAMalformedPhoneAndSendsARegisteredOneToLogin() {
         RegisterActivity reg = register();
         type(reg, R.id.phone_edt, "1390");
-        click(reg.findViewById(R.id.code_bt));
+        tap(reg.findViewById(R.id.code_bt));
         assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
         assertNull(StandIn.smsCode("1390"));
 
         type(reg, R.id.phone_edt, SEEDED);
-        click(reg.findViewById(R.id.code_bt));
+        tap(reg.findViewById(R.id.code_bt));
         assertEquals(LoginActivity.class.getName(), nextClass());
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
     }
@@ -129,13 +107,13 @@ public class AccountJobsTest {
     public void smsCodeLoginResendsAfterTheCountdownAndOpensMain() {
         View phone = page(login(), 0);
         type(phone, R.id.phone_edt, SEEDED);
-        click(phone.findViewById(R.id.code_bt));
+        tap(phone.findViewById(R.id.code_bt));
         CodeActivity code = next(CodeActivity.class);
         TextView resend = code.findViewById(R.id.code_tv);
         assertEquals("60秒后重新发送", resend.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("点击获取验证码", resend.getText().toString());
-        click(resend);
+        tap(resend);
         until(() -> resend.getText().toString().equals("60秒后重新发送") ? true : null);
         type(code, R.id.mVerificationCodeEditText, StandIn.smsCode(SEEDED));
         assertEquals(MainActivity.class.getName(), nextClass());
@@ -149,7 +127,7 @@ public class AccountJobsTest {
         View account = page(login(), 1);
         type(account, R.id.phone_edt, SEEDED);
         type(account, R.id.pwsd_edt, "123456");
-        click(account.findViewById(R.id.login_tv));
+        tap(account.findViewById(R.id.login_tv));
         assertEquals(MainActivity.class.getName(), nextClass());
         assertEquals(StandIn.token(SEEDED), Apphelper.getToken());
         assertEquals(SEEDED, Apphelper.getUserInfo().getPhone());
@@ -161,12 +139,12 @@ public class AccountJobsTest {
         type(account, R.id.phone_edt, SEEDED);
         for (String pw : new String[]{"12345", "123456789012345678901"}) {
             type(account, R.id.pwsd_edt, pw);
-            click(account.findViewById(R.id.login_tv));
+            tap(account.findViewById(R.id.login_tv));
             Calls.idle(300);
             assertEquals("密码不得低于6位并且不得高于20位", ShadowToast.getTextOfLatestToast());
         }
         type(account, R.id.pwsd_edt, "654321");
-        click(account.findViewById(R.id.login_tv));
+        tap(account.findViewById(R.id.login_tv));
         until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertNull(Host.nextIntent());
         assertEquals("", Apphelper.getToken());
@@ -177,21 +155,21 @@ public class AccountJobsTest {
     @Test
     public void areaPickedShowsPlusCodeAndGoesWithTheSmsRequest() {
         LoginActivity login = login();
-        click(login.findViewById(R.id.right_tv));
+        tap(login.findViewById(R.id.right_tv));
         RegisterActivity reg = next(RegisterActivity.class);
-        click(reg.findViewById(R.id.areachooseTv));
+        tap(reg.findViewById(R.id.areachooseTv));
         PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView list = popup.getContentView().findViewById(R.id.recycle);
         assertEquals(13, list.getAdapter().getItemCount());
-        click(item(list, "中国香港 +852"));
+        tap(item(list, "中国香港 +852"));
         assertFalse(popup.isShowing());
         // the pick goes to every screen that listens: the register screen and the login tab below it
         assertEquals("+ 852", ((TextView) reg.findViewById(R.id.areachooseTv)).getText().toString());
         assertEquals("+ 852", ((TextView) page(login, 0).findViewById(R.id.areachooseTv)).getText().toString());
 
         type(reg, R.id.phone_edt, NEW);
-        click(reg.findViewById(R.id.code_bt));
+        tap(reg.findViewById(R.id.code_bt));
         CodeActivity code = next(CodeActivity.class);
         type(code, R.id.mVerificationCodeEditText, StandIn.smsCode(NEW));
         assertEquals(GuideActivity.class.getName(), nextClass());
@@ -208,15 +186,15 @@ public class AccountJobsTest {
         for (View screen : screens) {
             type(screen, R.id.phone_edt, NEW);
             if (screen.findViewById(R.id.pwsd_edt) != null) type(screen, R.id.pwsd_edt, "123456");
-            click(screen.findViewById(R.id.agreement_tv));
+            tap(screen.findViewById(R.id.agreement_tv));
             assertFalse(screen.findViewById(R.id.agreement_tv).isSelected());
-            click(screen.findViewById(screen.findViewById(R.id.code_bt) != null ? R.id.code_bt : R.id.login_tv));
+            tap(screen.findViewById(screen.findViewById(R.id.code_bt) != null ? R.id.code_bt : R.id.login_tv));
             Calls.idle(300);
             assertEquals("您未同意《用户使用协议》", ShadowToast.getTextOfLatestToast());
-            click(screen.findViewById(R.id.agreement_tv));
+            tap(screen.findViewById(R.id.agreement_tv));
             assertTrue(screen.findViewById(R.id.agreement_tv).isSelected());
 
-            click(screen.findViewById(R.id.agreement_tv2));
+            tap(screen.findViewById(R.id.agreement_tv2));
             Intent web = Host.nextIntent();
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertEquals("用户协议", web.getStringExtra("title"));
@@ -228,18 +206,12 @@ public class AccountJobsTest {
 
     // ---------- helpers ----------
 
-    static MainActivity main() {
-        Host.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        return Host.next();
-    }
-
     static LoginActivity login() {
         return Host.start(new Intent(Host.app(), LoginActivity.class));
     }
 
     static RegisterActivity register() {
-        click(login().findViewById(R.id.right_tv));
+        tap(login().findViewById(R.id.right_tv));
         return next(RegisterActivity.class);
     }
 
@@ -251,11 +223,6 @@ public class AccountJobsTest {
     static LoginHintDialog dialog(FragmentManager fm) {
         Calls.idle(0);
         return (LoginHintDialog) fm.findFragmentByTag(LoginHintDialog.class.getSimpleName());
-    }
-
-    static void click(View v) {
-        v.performClick();
-        Calls.idle(0);
     }
 
     static void type(Activity a, int id, String text) {
@@ -298,14 +265,4 @@ public class AccountJobsTest {
         return Host.start(i);
     }
 
-    /** Turns the main looper (its clock too, for posted delays) until s gives a value. */
-    static <T> T until(Supplier<T> s) {
-        for (int n = 0; n < 500; n++) {
-            T t = s.get();
-            if (t != null) return t;
-            Calls.idle(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
-    }
 }

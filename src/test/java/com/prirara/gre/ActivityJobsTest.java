@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -28,12 +27,8 @@ import android.widget.TextView;
 import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.RtManager;
 import com.cyterix.lib_base_java.net.RxBus;
-import com.cyterix.lib_base_java.util.EncryptUtils;
 import com.prirara.gre.entity.StatisticalInfo;
-import com.prirara.gre.helper.Apphelper;
-import com.prirara.gre.mvp.contract.AccountLoginContract;
 import com.prirara.gre.mvp.contract.AvtivityContract;
-import com.prirara.gre.mvp.presenter.AccountLoginPresenterImpl;
 import com.prirara.gre.mvp.presenter.AvtivityPresenterImpl;
 import com.prirara.gre.ui.activity.ActivityDetailsActivity;
 import com.prirara.gre.ui.activity.LoginActivity;
@@ -47,44 +42,18 @@ import com.prirara.gre.ui.fragment.MineFragment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.ResponseBody;
-import standin.StandIn;
 
 /** The tabs, the activities tab with its sign-up, details and QR code, my activities and the profile card (J02, J33–J38). */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityJobsTest {
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void reset() {
-        StandIn.reset();
-        Apphelper.removeAll();
-    }
-
+public class ActivityJobsTest extends StandInTest {
     // J02
     @Test
     public void tabsSwitchPagesTheProfileTabNeedsLoginAndBackTwiceLeaves() throws Exception {
@@ -95,12 +64,12 @@ public class ActivityJobsTest {
         click(main.findViewById(R.id.tb3));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(LoginHintDialog.class.getSimpleName()).isAdded());
-        login();
-        until(() -> "GRE学员".equals(text(mine(main), R.id.nick_tv)));
+        login("123456");
+        until(null, () -> "GRE学员".equals(text(mine(main), R.id.nick_tv)));
         changeInfo("nickname", "GRE新学员");
         click(main.findViewById(R.id.tb3));
         assertEquals(2, pager.getCurrentItem());
-        until(() -> "GRE新学员".equals(text(mine(main), R.id.nick_tv)));
+        until(null, () -> "GRE新学员".equals(text(mine(main), R.id.nick_tv)));
         click(main.findViewById(R.id.tb1));
         assertEquals(0, pager.getCurrentItem());
 
@@ -119,17 +88,17 @@ public class ActivityJobsTest {
         MainActivity main = main();
         click(main.findViewById(R.id.tb2));
         RecyclerView list = activityList(main);
-        until(() -> list.getAdapter().getItemCount() == 10);
+        until(null, () -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
         assertEquals("GRE 冲刺训练营", text(first, R.id.name_tv));
         assertEquals("四周冲刺，名师带练，名额有限。", text(first, R.id.intrduce_tv));
         assertEquals("2025.09.01", text(first, R.id.time_tv));
         assertEquals(View.VISIBLE, first.findViewById(R.id.mButton).getVisibility());
-        until(() -> loaded(first.findViewById(R.id.cover_iv)));
+        until(null, () -> loaded(first.findViewById(R.id.cover_iv)));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.mButton).getVisibility());
 
         list.scrollBy(0, 100000);
-        until(() -> list.getAdapter().getItemCount() == 12);
+        until(null, () -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 100000);
         Calls.idle(100);
         assertEquals(12, list.getAdapter().getItemCount());
@@ -137,17 +106,17 @@ public class ActivityJobsTest {
         list.scrollToPosition(0);
         Calls.idle(20);
         pull(main.findViewById(R.id.mSmartRefreshLayout));
-        until(() -> list.getAdapter().getItemCount() == 10);
+        until(null, () -> list.getAdapter().getItemCount() == 10);
     }
 
     // J34
     @Test
     public void signUpShowsTheQrCodeNeedsAWeChatIdAndApplies() throws Exception {
-        login();
+        login("123456");
         MainActivity main = main();
         AvtivityDialog dialog = openSignUp(main);
         View view = dialog.getView();
-        until(() -> loaded(view.findViewById(R.id.code_iv)));
+        until(null, () -> loaded(view.findViewById(R.id.code_iv)));
         click(view.findViewById(R.id.qa_view));
         Intent rules = Host.nextIntent();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
@@ -159,7 +128,7 @@ public class ActivityJobsTest {
         ((TextView) view.findViewById(R.id.wx_edt)).setText("gre_wx01");
         click(view.findViewById(R.id.signup_tv));
         assertFalse(dialog.isAdded());
-        until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        until(null, () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("报名成功，", text(toast, R.id.toast_first_tv));
         assertEquals("学习规划老师会在24小时内联系你哦", text(toast, R.id.toast_second_tv));
@@ -173,7 +142,7 @@ public class ActivityJobsTest {
         AvtivityPresenterImpl presenter = new AvtivityPresenterImpl(calls.view(AvtivityContract.View.class));
         presenter.pActApply("1", "gre_wx01");
         calls.await("onNoLogin");
-        login();
+        login("123456");
         presenter.pActApply("1", "gre_wx01");
         calls.await("vActApply");
         presenter.pActApply("1", "gre_wx01");
@@ -187,7 +156,7 @@ public class ActivityJobsTest {
         MainActivity main = main();
         AvtivityDialog dialog = openSignUp(main);
         ImageView code = dialog.getView().findViewById(R.id.code_iv);
-        until(() -> loaded(code));
+        until(null, () -> loaded(code));
         assertTrue(code.performLongClick());
         HintDialog hint = (HintDialog) shown(dialog.getFragmentManager(), AvtivityDialog.class.getSimpleName(), HintDialog.class);
         assertEquals("是否保存到相册？", text(hint.getView(), R.id.content_tv));
@@ -207,11 +176,11 @@ public class ActivityJobsTest {
     // J36
     @Test
     public void aRowOpensItsDetailsPageWhichSignsUp() throws Exception {
-        login();
+        login("123456");
         MainActivity main = main();
         click(main.findViewById(R.id.tb2));
         RecyclerView list = activityList(main);
-        until(() -> list.getAdapter().getItemCount() > 0);
+        until(null, () -> list.getAdapter().getItemCount() > 0);
         click(list.getChildAt(0));
         ActivityDetailsActivity details = Host.next();
         assertEquals("GRE 冲刺训练营", text(details.getWindow().getDecorView(), R.id.title_tv));
@@ -222,14 +191,14 @@ public class ActivityJobsTest {
         AvtivityDialog dialog = (AvtivityDialog) shown(details.getSupportFragmentManager(), AvtivityDialog.class.getSimpleName(), AvtivityDialog.class);
         ((TextView) dialog.getView().findViewById(R.id.wx_edt)).setText("gre_wx01");
         click(dialog.getView().findViewById(R.id.signup_tv));
-        until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        until(null, () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
         assertTrue(myActs().contains("\"id\":\"1\""));
     }
 
     // J37
     @Test
     public void myActivitiesListsTheSignedUpOnesAndOpensOne() {
-        login();
+        login("123456");
         Calls calls = new Calls();
         new AvtivityPresenterImpl(calls.view(AvtivityContract.View.class)).pActApply("1", "gre_wx01");
         calls.await("vActApply");
@@ -238,7 +207,7 @@ public class ActivityJobsTest {
         click(mine(main).findViewById(R.id.activity_tv));
         MyActivityActivity mine = Host.next();
         RecyclerView list = mine.findViewById(R.id.mRecyclerView);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        until(null, () -> list.getAdapter().getItemCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("GRE 冲刺训练营", text(row, R.id.name_tv));
         assertEquals(View.GONE, row.findViewById(R.id.mButton).getVisibility());
@@ -251,16 +220,16 @@ public class ActivityJobsTest {
     // J38
     @Test
     public void profileTabShowsTheUserAndTheLearningSummary() {
-        login();
+        login("123456");
         changeInfo("photo", "zjgre/img/wx1.png");
         api().recordSave("1001", "101").blockingFirst().close();
         MainActivity main = main();
         click(main.findViewById(R.id.tb3));
-        until(() -> "1".equals(text(mine(main), R.id.words_num_tv)));
+        until(null, () -> "1".equals(text(mine(main), R.id.words_num_tv)));
         assertEquals("GRE学员", text(mine(main), R.id.nick_tv));
         assertEquals("1天", text(mine(main), R.id.day_tv));
         assertEquals("0时0分", text(mine(main), R.id.time_tv));
-        until(() -> loaded(mine(main).findViewById(R.id.head_iv)));
+        until(null, () -> loaded(mine(main).findViewById(R.id.head_iv)));
     }
 
     // J38: the way to log in from the card, what refreshes it (LOGIN_REGISTER, UPDATE_PER, resume), the time as H时M分
@@ -270,36 +239,20 @@ public class ActivityJobsTest {
         MainActivity main = c.get();
         click(mine(main).findViewById(R.id.login_tv));
         assertEquals(LoginActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
-        login();
-        until(() -> "GRE学员".equals(text(mine(main), R.id.nick_tv)));
+        login("123456");
+        until(null, () -> "GRE学员".equals(text(mine(main), R.id.nick_tv)));
         assertEquals(View.GONE, mine(main).findViewById(R.id.login_tv).getVisibility());
         api().recordSave("1001", "101").blockingFirst().close();
         RxBus.getInstance().post(new MsgEvent(MsgEvent.UPDATE_PER));
-        until(() -> "1".equals(text(mine(main), R.id.words_num_tv)));
+        until(null, () -> "1".equals(text(mine(main), R.id.words_num_tv)));
         api().recordSave("1002", "101").blockingFirst().close();
         c.pause().resume();
-        until(() -> "2".equals(text(mine(main), R.id.words_num_tv)));
+        until(null, () -> "2".equals(text(mine(main), R.id.words_num_tv)));
 
         StatisticalInfo info = new StatisticalInfo();
         info.setLearn_count(3725);
         ((MineFragment) page(main, 2)).vStatiscal(info);
         assertEquals("1时2分", text(mine(main), R.id.time_tv));
-    }
-
-    private static MainActivity main() {
-        Host.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        return Host.next();
-    }
-
-    /** Logs the seeded account in with the app's own password login. */
-    private static void login() {
-        Calls calls = new Calls();
-        Map<String, Object> p = new HashMap<>();
-        p.put("phone", "13800000001");
-        p.put("password", EncryptUtils.encodeByMd5("123456"));
-        new AccountLoginPresenterImpl(calls.view(AccountLoginContract.View.class)).pLogin(p);
-        calls.await("vLogin");
     }
 
     private static Api api() {
@@ -321,7 +274,7 @@ public class ActivityJobsTest {
     private static AvtivityDialog openSignUp(MainActivity main) {
         click(main.findViewById(R.id.tb2));
         RecyclerView list = activityList(main);
-        until(() -> list.getAdapter().getItemCount() > 0);
+        until(null, () -> list.getAdapter().getItemCount() > 0);
         click(list.getChildAt(0).findViewById(R.id.mButton));
         return (AvtivityDialog) shown(page(main, 1).getChildFragmentManager(), AvtivityDialog.class.getSimpleName(), AvtivityDialog.class);
     }
@@ -338,7 +291,7 @@ public class ActivityJobsTest {
         return page(main, 1).getView().findViewById(R.id.mRecyclerView);
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Calls.idle(0);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -383,14 +336,4 @@ public class ActivityJobsTest {
         Calls.idle(10);
     }
 
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Calls.idle(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

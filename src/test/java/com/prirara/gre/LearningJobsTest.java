@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,13 +22,10 @@ import android.widget.TextView;
 
 import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.RxBus;
-import com.cyterix.lib_base_java.util.EncryptUtils;
 import com.prirara.gre.entity.StatisticalInfo;
 import com.prirara.gre.helper.Apphelper;
-import com.prirara.gre.mvp.contract.AccountLoginContract;
 import com.prirara.gre.mvp.contract.MineContract;
 import com.prirara.gre.mvp.contract.WordsDetailsContract;
-import com.prirara.gre.mvp.presenter.AccountLoginPresenterImpl;
 import com.prirara.gre.mvp.presenter.MinePresenterImpl;
 import com.prirara.gre.mvp.presenter.WordsDetailspresenterImpl;
 import com.prirara.gre.ui.activity.ChooseUnitActivity;
@@ -41,54 +37,30 @@ import com.prirara.gre.ui.activity.WordsDetailsActivity;
 import com.prirara.gre.ui.fragment.HomeFragment;
 import com.prirara.gre.utils.PermissonUtils;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import standin.StandIn;
-
 /**
  * Learning jobs J15–J20 through the app's screens against the stand-in: home, banner pages, a thesaurus's units,
  * studying a unit's cards, new/known words, and a word's audio and video.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LearningJobsTest {
+public class LearningJobsTest extends StandInTest {
     static final String RES = "http://203.0.113.10:5888/";
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
     private final List<DataSource> played = new CopyOnWriteArrayList<>();
 
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
     @Before
     public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
         shadowOf(Host.app()).grantPermissions(PermissonUtils.READ_WRITE);
         // the player takes any source and reports it; the sources are the audio the app asked for
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -99,7 +71,6 @@ public class LearningJobsTest {
 
     @After
     public void end() {
-        Host.destroyAll();
         for (ActivityController<?> c : controllers) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -122,10 +93,10 @@ public class LearningJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("0 /8 词", "遍数0 今日背词数量 0", "0 /14 词", "生词本", "熟词本")));
         assertTrue(Host.texts(optionRow(main)).contains("如何安排 GRE 备考时间"));
 
-        login();
+        login("123456");
         studied("1001", "101");
         RxBus.getInstance().post(new MsgEvent(MsgEvent.LEARN_HISTORY)); // as the study screen does on pause
-        until(() -> Host.texts(homeView(main)).contains("1 /8 词"), "reloaded cards");
+        until("reloaded cards", () -> Host.texts(homeView(main)).contains("1 /8 词"));
         assertTrue(Host.texts(homeView(main)).contains("遍数0 今日背词数量 1"));
     }
 
@@ -152,7 +123,7 @@ public class LearningJobsTest {
 
     @Test
     public void thesaurusCardOpensItsUnitsTenAPageWithLoadMore() {
-        login();
+        login("123456");
         Calls calls = new Calls();
         WordsDetailspresenterImpl p = new WordsDetailspresenterImpl(calls.view(WordsDetailsContract.View.class));
         p.pRecordSave("3001", "301");
@@ -167,13 +138,13 @@ public class LearningJobsTest {
         assertEquals("3", Apphelper.getThesaurusId());
         ChooseUnitActivity units = Host.start(intent);
         RecyclerView list = units.findViewById(R.id.mRecyclerView);
-        until(() -> list.getAdapter().getItemCount() == 10, "first page");
+        until("first page", () -> list.getAdapter().getItemCount() == 10);
         List<String> rows = Host.texts(list);
         assertEquals("Unit 1                已完成33%", rows.get(0));
         assertEquals(List.of("Unit 2", "单元测试", "Unit 3"), rows.subList(1, 4)); // a finished unit has its quiz
 
         list.scrollBy(0, 5000);
-        until(() -> list.getAdapter().getItemCount() == 12, "second page");
+        until("second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 5000);
         Calls.idle(20);
         rows = Host.texts(list);
@@ -182,17 +153,17 @@ public class LearningJobsTest {
 
     @Test
     public void unitOpensAtTheLastWordStudiedAndPagesOnToTheFinishedUnit() throws Exception {
-        login();
+        login("123456");
         studied("1003", "101");
         card(home(), "1 /8 词").performClick();
         ActivityController<ChooseUnitActivity> units = controller(Host.nextIntent());
         RecyclerView list = units.get().findViewById(R.id.mRecyclerView);
-        until(() -> Host.texts(list).contains("Unit 1                已完成25%"), "units");
+        until("units", () -> Host.texts(list).contains("Unit 1                已完成25%"));
         row(list, "Unit 1").performClick();
         ActivityController<WordsDetailsActivity> study = controller(started());
         WordsDetailsActivity w = study.get();
         RecyclerView cards = w.findViewById(R.id.mRecyclerView);
-        until(() -> text(w, R.id.mTextView).equals("/4"), "cards");
+        until("cards", () -> text(w, R.id.mTextView).equals("/4"));
         assertEquals("Unit 1", text(w, R.id.unit_tv));
         assertEquals("3", text(w, R.id.mTextView2)); // the last word studied, candor
         View card = shownCard(cards);
@@ -218,15 +189,15 @@ public class LearningJobsTest {
         Thread.sleep(1000); // a second of study, counted once the record is closed
         assertEquals(0, studySeconds());
         study.pause(); // the user leaves the cards
-        until(() -> studySeconds() >= 1, "the record closed");
+        until("the record closed", () -> studySeconds() >= 1);
         study.stop().destroy();
         units.pause().resume(); // back on the unit list, which reloads its rows
-        until(() -> Host.texts(list).containsAll(List.of("Unit 1                已完成75%", "单元测试")), (Supplier<Object>) () -> Host.texts(list));
+        until("units", () -> Host.texts(list).containsAll(List.of("Unit 1                已完成75%", "单元测试")));
     }
 
     @Test
     public void newAndKnownButtonsPutTheWordInTheBooksHereAtTheFinishAndInTheQuiz() {
-        login();
+        login("123456");
         studied("3003", "301"); // the unit opens at its last word, sagacious
         MainActivity main = home();
         homeView(main).findViewById(R.id.new_words_ll).performClick();
@@ -236,58 +207,58 @@ public class LearningJobsTest {
         WordsDetailsActivity w = study(main, "/14 词", "Unit 1").get();
         TextView unknown = w.findViewById(R.id.new_words_tv), known = w.findViewById(R.id.ripe_words_tv);
         unknown.performClick();
-        until(unknown::isSelected, "added to new words");
+        until("added to new words", unknown::isSelected);
         assertEquals("已加入生词本", text(w, R.id.toast_message));
         assertEquals(View.VISIBLE, w.findViewById(R.id.msg_toast).getVisibility());
         later(1000);
         assertEquals(View.GONE, w.findViewById(R.id.msg_toast).getVisibility());
-        until(() -> Host.texts(unknownBook).contains("sagacious"), "the new-word book reloaded");
+        until("the new-word book reloaded", () -> Host.texts(unknownBook).contains("sagacious"));
         known.performClick();
-        until(known::isSelected, "added to known words");
+        until("added to known words", known::isSelected);
         assertEquals("已加入熟词本", text(w, R.id.toast_message));
         assertFalse(unknown.isSelected());
-        until(() -> Host.texts(knownBook).contains("sagacious"), (Supplier<Object>) () -> "the known-word book reloaded " + Host.texts(knownBook));
+        until("the known-word book reloaded", () -> Host.texts(knownBook).contains("sagacious"));
 
         fling(w.findViewById(R.id.mRecyclerView), 1); // past the last card
         ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("LearnFinishDialog")).getView().findViewById(R.id.next_tv).performClick();
         LearnFinishActivity finish = Host.start(Host.nextIntent());
         RecyclerView words = finish.findViewById(R.id.mRecyclerView);
-        until(() -> words.getChildCount() == 3, "finished words");
+        until("finished words", () -> words.getChildCount() == 3);
         assertEquals("sagacious", text(words.getChildAt(2), R.id.words_tv));
         assertTrue(words.getChildAt(2).findViewById(R.id.ripe_words_iv).isSelected()); // as the server keeps it
         words.getChildAt(2).findViewById(R.id.new_words_iv).performClick();
-        until(() -> words.getChildAt(2).findViewById(R.id.new_words_iv).isSelected(), "added at the finish");
+        until("added at the finish", () -> words.getChildAt(2).findViewById(R.id.new_words_iv).isSelected());
         assertFalse(words.getChildAt(2).findViewById(R.id.ripe_words_iv).isSelected());
-        until(() -> Host.texts(unknownBook).contains("sagacious"), "the new-word book reloaded");
+        until("the new-word book reloaded", () -> Host.texts(unknownBook).contains("sagacious"));
 
         finish.findViewById(R.id.finish_tv).performClick();
         FragmentActivity quiz = Host.start(Host.nextIntent());
         RecyclerView options = quiz.findViewById(R.id.mRecyclerView);
-        until(() -> options.getChildCount() == 5, "options");
+        until("options", () -> options.getChildCount() == 5);
         for (int i = 1; ; i++) {
             if (!text(options.getChildAt(i), R.id.content_tv).equals("adj.无处不在的；普遍存在的")) {
                 options.getChildAt(i).performClick(); // a wrong answer to ubiquitous
                 break;
             }
         }
-        until(() -> quiz.getSupportFragmentManager().findFragmentByTag("AnswerDialog") != null, "answer dialog");
+        until("answer dialog", () -> quiz.getSupportFragmentManager().findFragmentByTag("AnswerDialog") != null);
         Calls.idle(20);
         TextView inBook = quiz.getSupportFragmentManager().findFragmentByTag("AnswerDialog").getView().findViewById(R.id.new_words_tv);
         assertFalse(inBook.isSelected());
         inBook.performClick();
-        until(inBook::isSelected, "added in the quiz");
+        until("added in the quiz", inBook::isSelected);
         assertEquals("已加入生词本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void takingAWordOutOfABookLeavesItInNeitherWhenPagedBackTo() {
-        login();
+        login("123456");
         WordsDetailsActivity w = study(home(), "/14 词", "Unit 1").get();
         TextView unknown = w.findViewById(R.id.new_words_tv), known = w.findViewById(R.id.ripe_words_tv);
         unknown.performClick();
-        until(unknown::isSelected, "in");
+        until("in", unknown::isSelected);
         unknown.performClick();
-        until(() -> !unknown.isSelected(), "out");
+        until("out", () -> !unknown.isSelected());
         assertEquals("已移出生词本", text(w, R.id.toast_message));
         RecyclerView cards = w.findViewById(R.id.mRecyclerView);
         fling(cards, 1);
@@ -298,7 +269,7 @@ public class LearningJobsTest {
 
     @Test
     public void cardPlaysTheWordsAudioAndOpensItsVideo() {
-        login();
+        login("123456");
         ActivityController<WordsDetailsActivity> screen = study(home(), "/14 词", "Unit 1");
         WordsDetailsActivity w = screen.get();
         RecyclerView cards = w.findViewById(R.id.mRecyclerView);
@@ -331,7 +302,7 @@ public class LearningJobsTest {
 
     @Test
     public void wordWithoutAudioTellsSoOnATapAndHasNoVideo() {
-        login();
+        login("123456");
         studied("3003", "301");
         View card = shownCard(study(home(), "/14 词", "Unit 1").get().findViewById(R.id.mRecyclerView));
         assertEquals("sagacious", text(card, R.id.words_tv));
@@ -349,10 +320,10 @@ public class LearningJobsTest {
         card(main, card).performClick();
         ChooseUnitActivity units = Host.start(Host.nextIntent());
         RecyclerView list = units.findViewById(R.id.mRecyclerView);
-        until(() -> list.getChildCount() > 0, "units");
+        until("units", () -> list.getChildCount() > 0);
         row(list, unit).performClick();
         ActivityController<WordsDetailsActivity> study = controller(started());
-        until(() -> !text(study.get(), R.id.mTextView).equals("/0") && shownCard(study.get().findViewById(R.id.mRecyclerView)) != null, "cards");
+        until("cards", () -> !text(study.get(), R.id.mTextView).equals("/0") && shownCard(study.get().findViewById(R.id.mRecyclerView)) != null);
         return study;
     }
 
@@ -370,7 +341,7 @@ public class LearningJobsTest {
     /** The next activity the app asks for, once it has. */
     static Intent started() {
         Intent[] got = new Intent[1];
-        until(() -> (got[0] = Host.nextIntent()) != null, "an activity started");
+        until("an activity started", () -> (got[0] = Host.nextIntent()) != null);
         return got[0];
     }
 
@@ -416,22 +387,10 @@ public class LearningJobsTest {
         return ((StatisticalInfo) calls.await("vStatiscal")[0]).getLearn_count();
     }
 
-    /** Logs the seeded user in through the app's login presenter, which keeps the token. */
-    static void login() {
-        Calls calls = new Calls();
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", "13800000001");
-        map.put("password", EncryptUtils.encodeByMd5("123456"));
-        new AccountLoginPresenterImpl(calls.view(AccountLoginContract.View.class)).pLogin(map);
-        calls.await("vLogin");
-    }
-
     /** Starts the app from the launcher and waits for the home tab's data. */
     static MainActivity home() {
-        Host.launch();
-        later(1000);
-        MainActivity main = Host.next();
-        until(() -> Host.texts(homeView(main)).toString().contains(" /14 词"), (Supplier<String>) () -> "home " + Host.texts(homeView(main)));
+        MainActivity main = main();
+        until("home", () -> Host.texts(homeView(main)).toString().contains(" /14 词"));
         return main;
     }
 
@@ -479,23 +438,4 @@ public class LearningJobsTest {
         throw new AssertionError("no card " + text + " in " + Host.texts(cards));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Lets time pass on the main looper's clock (timers, auto scroll, delayed posts). */
-    static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void until(BooleanSupplier ok, Object what) {
-        for (int i = 0; !ok.getAsBoolean(); i++) {
-            assertTrue("waited for " + (what instanceof Supplier ? ((Supplier<?>) what).get() : what), i < 500);
-            Calls.idle(20);
-        }
-    }
 }

@@ -1,8 +1,6 @@
 package com.prirara.gre;
 
 import static com.prirara.gre.ProfileJobsTest.click;
-import static com.prirara.gre.ProfileJobsTest.text;
-import static com.prirara.gre.ProfileJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import com.prirara.gre.helper.Apphelper;
 import com.prirara.gre.ui.activity.MsgDetailActivity;
 import com.prirara.gre.ui.activity.MyMsgActivity;
 
@@ -24,42 +21,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIn;
 
 /** J41 and J42: the push messages, listed from the 我的 tab, and delivered by the push client. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
-    }
-
-    @After
-    public void settle() {
-        Calls.idle(0);
-        Host.destroyAll();
-    }
-
+public class MessageJobsTest extends StandInTest {
     @Test
     public void messagesListTenAPageAndOpenOne() {
         for (int i = 1; i <= 8; i++) {

@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyterix.lib_base_java.entity.FielBean;
 import com.cyterix.lib_base_java.entity.NetFielBean;
-import com.cyterix.lib_base_java.util.EncryptUtils;
 import com.prirara.gre.entity.BannerBean;
 import com.prirara.gre.entity.OptionBean;
 import com.prirara.gre.entity.UserBean;
 import com.prirara.gre.helper.Apphelper;
-import com.prirara.gre.mvp.contract.AccountLoginContract;
 import com.prirara.gre.mvp.contract.HomeContract;
 import com.prirara.gre.mvp.contract.MineContract;
 import com.prirara.gre.mvp.contract.RegisterContract;
-import com.prirara.gre.mvp.presenter.AccountLoginPresenterImpl;
 import com.prirara.gre.mvp.presenter.HomePresenterImpl;
 import com.prirara.gre.mvp.presenter.MinePresenterImpl;
 import com.prirara.gre.mvp.presenter.RegisterPresenterImpl;
@@ -24,49 +21,15 @@ import com.prirara.gre.mvp.presenter.RegisterPresenterImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIn;
 
 /** The presenters and models, through RtManager and CommonObserver/FielObserver, against the stand-in backend. */
-@RunWith(RobolectricTestRunner.class)
-public class NetLayerTest {
-    static final String PHONE = "13800000001";
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
-    }
-
-    static void login(String password) {
-        Calls calls = new Calls();
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", PHONE);
-        map.put("password", EncryptUtils.encodeByMd5(password));
-        new AccountLoginPresenterImpl(calls.view(AccountLoginContract.View.class)).pLogin(map);
-        calls.await("vLogin");
-    }
+public class NetLayerTest extends StandInTest {
 
     @Test
     public void successDeliversObjectListAndStringBodies() {

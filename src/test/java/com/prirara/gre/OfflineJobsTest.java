@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -24,7 +23,6 @@ import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.download.DownloadInfo;
 import com.cyterix.lib_base_java.net.RtManager;
 import com.cyterix.lib_base_java.net.RxBus;
-import com.prirara.gre.helper.Apphelper;
 import com.prirara.gre.ui.activity.AnswerActivity;
 import com.prirara.gre.ui.activity.ChooseUnitActivity;
 import com.prirara.gre.ui.activity.MainActivity;
@@ -35,54 +33,25 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.StandIn;
 
 /** J32: a course's voice pack, fetched, paused and resumed on the course screen, and listed offline by network state. */
-@RunWith(RobolectricTestRunner.class)
-public class OfflineJobsTest {
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
+public class OfflineJobsTest extends StandInTest {
     @Before
     public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WordBookJobsTest.login(true);
     }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    static void until(String what, BooleanSupplier ok) {
-        for (int i = 0; i < 400 && !ok.getAsBoolean(); i++) {
-            Calls.idle(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
     }
 
     static File download(String name) {
@@ -118,10 +87,6 @@ public class OfflineJobsTest {
         Calls.idle(20);
     }
 
-    static View row(RecyclerView list, int i) {
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** On the course screen: the pack's download started, then paused midway. */
     static File startAndPause(ChooseUnitActivity course) {
         View button = course.findViewById(R.id.right_tv);
@@ -140,10 +105,6 @@ public class OfflineJobsTest {
         main.findViewById(R.id.off_line_tv).performClick();
         Calls.idle(20);
         return Host.next();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

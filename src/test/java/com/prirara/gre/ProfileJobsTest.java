@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,17 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -56,38 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIn;
 
 /** J39, J40, J43 to J46: the profile and the settings jobs, from the 我的 tab, logged in, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-    static final String PHONE = NetLayerTest.PHONE;
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
-    }
-
-    @After
-    public void settle() {
-        Calls.idle(0);
-        Host.destroyAll();
-    }
+public class ProfileJobsTest extends StandInTest {
 
     /** Logs in with the seeded account, starts the app as the launcher does and opens the 我的 tab. */
     static View mine() {
-        NetLayerTest.login("123456");
-        Host.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        MainActivity main = Host.next();
+        login("123456");
+        MainActivity main = main();
         tap(main.findViewById(R.id.tb3));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
@@ -95,21 +60,6 @@ public class ProfileJobsTest {
             }
         }
         throw new AssertionError("no 我的 tab");
-    }
-
-    static void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Calls.idle(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Clicks as a finger does: ButterKnife's clicks take one tap a main-loop turn. */

@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,15 +20,12 @@ import android.widget.TextView;
 
 import com.cyterix.lib_base_java.net.download.DownloadInfo;
 import com.cyterix.lib_base_java.net.download.DownloadManager;
-import com.cyterix.lib_base_java.util.EncryptUtils;
 import com.prirara.gre.helper.Apphelper;
 import com.prirara.gre.js.answaercount.AnswerJsBridge;
 import com.prirara.gre.js.wordscount.WordsJsBridge;
-import com.prirara.gre.mvp.contract.AccountLoginContract;
 import com.prirara.gre.mvp.contract.AnswerContract;
 import com.prirara.gre.mvp.contract.ChooseUnitContract;
 import com.prirara.gre.mvp.contract.WordsDetailsContract;
-import com.prirara.gre.mvp.presenter.AccountLoginPresenterImpl;
 import com.prirara.gre.mvp.presenter.AnswerPresenrerImpl;
 import com.prirara.gre.mvp.presenter.ChooseUnitPresenterImpl;
 import com.prirara.gre.mvp.presenter.WordsDetailspresenterImpl;
@@ -51,23 +47,14 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -83,42 +70,24 @@ import standin.StandIn;
  * J21–J26: a finished unit, its quiz, the result and statistics pages with their JS bridge, sharing, and the
  * learning settings, against the stand-in. Robolectric runs no JavaScript: the tests call the bridge as the pages do.
  */
-@RunWith(RobolectricTestRunner.class)
-public class QuizJobsTest {
+public class QuizJobsTest extends StandInTest {
     static final String RESULT_PAGE = "http://203.0.113.10:8092/share-api/share_contest.html";
     static final String COUNT_PAGE = "http://203.0.113.10:8092/app-api/share_learnCount.html";
     /** Unit 1 of course 1: word and the meaning a learner picks as the right option. */
     static final String[][] UNIT1 = {{"abate", "v.减轻；减少"}, {"diligent", "adj.勤勉的；勤奋的"}, {"candor", "n.坦率；直率"}, {"laconic", "adj.简洁的；言简意赅的"}};
 
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
     @Before
     public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
         shadowOf(Host.app()).grantPermissions(PermissonUtils.READ_WRITE);
         // ButterKnife turns its clicks back on with a post, which is lost when a test ends right after a click
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    @After
-    public void end() {
-        Host.destroyAll();
     }
 
     // ---------- J21 ----------
 
     @Test
     public void j21_pastTheLastCardTheFinishedUnitListsItsWordsAndTodaysCountAndStartsTheQuiz() {
-        login();
+        login("123456");
         LearnFinishActivity done = finishUnitFromItsLastCard();
         assertEquals("成功学完 Unit 1", text(done, R.id.title_tv));
         RecyclerView words = done.findViewById(R.id.mRecyclerView);
@@ -134,7 +103,7 @@ public class QuizJobsTest {
 
     @Test
     public void finishedUnitAsksToLogInForTheQuizOnceLoggedOut() {
-        login();
+        login("123456");
         LearnFinishActivity done = finishUnitFromItsLastCard();
         Apphelper.removeAll();
         tap(done.findViewById(R.id.finish_tv));
@@ -147,7 +116,7 @@ public class QuizJobsTest {
 
     @Test
     public void j22_testRowOpensTheQuizOnlyOnceThePackIsDownloaded_answersAreSubmittedAndTheResultOpens() throws Exception {
-        login();
+        login("123456");
         Calls finish = new Calls();
         new WordsDetailspresenterImpl(finish.view(WordsDetailsContract.View.class)).pToFinishUnit("101");
         finish.await("vToFinishUnit");
@@ -178,7 +147,7 @@ public class QuizJobsTest {
 
     @Test
     public void wrongAnswerMarksTheRightOptionAndItsDialogShowsDetailsAddsTheNewWordAndComesBackWithUp() {
-        login();
+        login("123456");
         AnswerActivity quiz = quiz().get();
         assertEquals("abate", word(quiz));
         View wrong = option(quiz, false);
@@ -204,7 +173,7 @@ public class QuizJobsTest {
 
     @Test
     public void submitCountsOnlyRightAnswersAndTheTimeSpentWhileResumed_theLastWrongAnswerLeadsToTheResult() throws Exception {
-        login();
+        login("123456");
         long start = System.currentTimeMillis();
         ActivityController<AnswerActivity> c = quiz();
         AnswerActivity quiz = c.get();
@@ -239,7 +208,7 @@ public class QuizJobsTest {
 
     @Test
     public void j23_resultPageLoadsFromTheStandInWithTheTokenAndResultIdAndSharesItsScreenshot() throws Exception {
-        login();
+        login("123456");
         Calls submit = new Calls();
         new AnswerPresenrerImpl(submit.view(AnswerContract.View.class)).pSumbitResult("101", 3, 42000, 4);
         String id = (String) submit.await("vSumbitResult")[0];
@@ -261,7 +230,7 @@ public class QuizJobsTest {
 
     @Test
     public void j24_statisticsFromTheMineTabLoadFromTheStandInWithTheTokenAndShareTheirScreenshot() throws Exception {
-        login();
+        login("123456");
         MainActivity main = Host.start(new Intent(Host.app(), MainActivity.class));
         tap(main.findViewById(R.id.tb3));
         tap(main.findViewById(R.id.count_tv));
@@ -281,7 +250,7 @@ public class QuizJobsTest {
 
     @Test
     public void noLoginFromEitherPageAsksToLogIn() {
-        login();
+        login("123456");
         AnswerFinishActivity result = Host.start(new Intent(Host.app(), AnswerFinishActivity.class).putExtra("id", "x"));
         ((AnswerJsBridge) shadowOf((WebView) result.findViewById(R.id.mWebView)).getJavascriptInterface("AndroidNative")).noLogin();
         dialog(result, "LoginHintDialog");
@@ -326,7 +295,7 @@ public class QuizJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         MediaPlayer[] played = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> played[0] = player);
-        login();
+        login("123456");
         MainActivity main = Host.start(new Intent(Host.app(), MainActivity.class));
         tap(main.findViewById(R.id.tb3));
         tap(main.findViewById(R.id.learn_set_tv));
@@ -350,15 +319,6 @@ public class QuizJobsTest {
     }
 
     // ---------- helpers ----------
-
-    static void login() {
-        Calls calls = new Calls();
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", "13800000001");
-        map.put("password", EncryptUtils.encodeByMd5("123456"));
-        new AccountLoginPresenterImpl(calls.view(AccountLoginContract.View.class)).pLogin(map);
-        calls.await("vLogin");
-    }
 
     /** Unit 1 opened at its last card (where the learner stopped), flung past it, and the finish dialog's next. */
     static LearnFinishActivity finishUnitFromItsLastCard() {
@@ -411,12 +371,6 @@ public class QuizJobsTest {
             }
         }
         throw new AssertionError("no option for " + word);
-    }
-
-    /** A tap on a ButterKnife-bound view, and the moment before the next one (it takes one tap a looper turn). */
-    static void tap(View v) {
-        v.performClick();
-        Calls.idle(0);
     }
 
     static String word(AnswerActivity quiz) {
@@ -475,24 +429,6 @@ public class QuizJobsTest {
         Intent[] next = new Intent[1];
         until("next screen", () -> (next[0] = Host.nextIntent()) != null);
         return Host.start(next[0]);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void until(String what, BooleanSupplier ok) {
-        for (int i = 0; i < 400; i++) {
-            if (ok.getAsBoolean()) {
-                return;
-            }
-            Calls.idle(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static String get(String url) throws Exception {

@@ -14,36 +14,17 @@ import com.prirara.gre.ui.activity.SplashActivity;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.StandIn;
 
 /**
  * The start, as a user starts the app: the launcher activity, then after its second the main screen with the
  * home tab and the stand-in's data. Run alone (README) it prints the screen and writes target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest {
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-        StandIn.reset();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
+public class StartTest extends StandInTest {
     @Test
     public void appStartsToTheHomeTabWithTheStandInsData() throws Exception {
         Activity splash = Host.launch();

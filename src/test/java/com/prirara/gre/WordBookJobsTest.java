@@ -20,10 +20,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyterix.lib_base_java.util.EncryptUtils;
-import com.prirara.gre.helper.Apphelper;
-import com.prirara.gre.mvp.contract.AccountLoginContract;
-import com.prirara.gre.mvp.presenter.AccountLoginPresenterImpl;
 import com.prirara.gre.ui.activity.MainActivity;
 import com.prirara.gre.ui.activity.NewWordsActivity;
 import com.prirara.gre.ui.activity.RipeWordsActivity;
@@ -36,53 +32,24 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import standin.StandIn;
-
 /** J27–J31: search, one word, the new-word book and its ranges, the known-word book. */
-@RunWith(RobolectricTestRunner.class)
-public class WordBookJobsTest {
-
-    @BeforeClass
-    public static void up() {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
-
+public class WordBookJobsTest extends StandInTest {
     @Before
     public void fresh() {
-        StandIn.reset();
-        Apphelper.removeAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Logged in as the seeded user, with these words put in the new-word (unripe) or known-word book. */
     static void login(boolean unripe, String... wordIds) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", "13800000001");
-        map.put("password", EncryptUtils.encodeByMd5("123456"));
-        Calls calls = new Calls();
-        new AccountLoginPresenterImpl(calls.view(AccountLoginContract.View.class)).pLogin(map);
-        calls.await("vLogin");
+        login("123456");
         Api api = RtManager.getInatance().createApi(Api.class);
         for (String id : wordIds) {
             (unripe ? api.unripeSave(id) : api.cookedSave(id)).blockingFirst().close();
@@ -101,23 +68,8 @@ public class WordBookJobsTest {
         return Host.next();
     }
 
-    static void until(String what, BooleanSupplier ok) {
-        for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) {
-            Calls.idle(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
-    }
-
     static List<String> texts(View v) {
         return Host.texts(v);
-    }
-
-    static View row(RecyclerView list, int i) {
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
