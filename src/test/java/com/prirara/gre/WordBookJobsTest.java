@@ -43,11 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 /** J27–J31: search, one word, the new-word book and its ranges, the known-word book. */
 public class WordBookJobsTest extends StandInTest {
 
-    /** Leaves the activities up: a word screen's destroy fails on a view it never bound. */
-    @Override
-    public void endActivities() {
-    }
-
     @Before
     public void fresh() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

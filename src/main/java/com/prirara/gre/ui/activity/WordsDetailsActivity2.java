@@ -188,6 +188,8 @@ public class WordsDetailsActivity2 extends BaseMVPActivity implements WordsDetai
 
     @Override
     protected void onDestroy() {
+        // as in WordsDetailsActivity: the shared player must not call back into this screen's unbound views
+        AudioPlayManager.getInstance().stopPlay();
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
