@@ -373,6 +373,9 @@ public class StandIn {
 
     static Resp ok(Object body) { return json(o("code", 200, "msg", "操作成功", "body", body)); }
 
+    /** user/wxLogin's code for a WeChat account that no phone is bound to yet, beside 202, 400, 1001-1003 and 1005 below. */
+    static final int WX_UNBOUND = 1004;
+
     static Fail fail(int code, String msg) { return new Fail(json(o("code", code, "msg", msg))); }
 
     static Resp notFound() { return resp(404, "text/plain; charset=UTF-8", "not found".getBytes(UTF_8)); }
@@ -487,7 +490,7 @@ public class StandIn {
             case "user/wxLogin": {
                 String openid = req(q, "openid");
                 User u = byOpenid(openid);
-                if (u == null) u = wxUser(null, openid, q);
+                if (u == null) throw fail(WX_UNBOUND, "该微信账号未绑定手机号");
                 return ok(userJson(u, login(u)));
             }
             case "user/wxBind": {

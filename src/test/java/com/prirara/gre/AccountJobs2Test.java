@@ -63,15 +63,17 @@ public class AccountJobs2Test extends StandInTest {
     // ---------- J09 WeChat login ----------
 
     @Test
-    public void weChatLoginExchangesTheCodeAndOpensTheGuide() {
+    public void weChatLoginOfAnUnboundAccountOpensBindPhoneWithItsOpenid() {
         PhoneLoginFragment page = page(login(), PhoneLoginFragment.class);
         tap(page.getView().findViewById(R.id.wx_login));
         // the SDK took the request; with no WeChat app it stops at the app check
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").toString().contains("sendReq"));
         WXEntryActivity entry = weChatAnswers(0, "wxcode1");
-        assertEquals(GuideActivity.class.getName(), nextClass());
+        Intent bind = until(Host::nextIntent);
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("o6_wx_openid_0001", bind.getStringExtra("openId"));
         assertTrue(entry.isFinishing());
-        assertFalse(Apphelper.getToken().isEmpty());
+        assertEquals("", Apphelper.getToken());
     }
 
     @Test
@@ -85,10 +87,8 @@ public class AccountJobs2Test extends StandInTest {
     // ---------- J10 bind a phone to a WeChat account ----------
 
     @Test
-    public void bindPhoneSendsTheWeChatUsersNicknameAvatarAndSex() {
-        WXEntryActivity entry = weChatAnswers(0, "wxcode2");
-        nextClass();
-        BindPhoneActivity.startThis(entry, "o6_wx_openid_0002");
+    public void bindPhoneSendsTheWeChatUsersNicknameAvatarAndSexAndTheNextSignInGoesStraightIn() {
+        weChatAnswers(0, "wxcode2");
         BindPhoneActivity bind = next(BindPhoneActivity.class);
         type(bind.findViewById(R.id.phone_edt), NEW);
         tap(bind.findViewById(R.id.code_bt));
@@ -100,6 +100,11 @@ public class AccountJobs2Test extends StandInTest {
         assertEquals("http://203.0.113.10:5888/zjgre/img/wx2.png", u.get("photo").getAsString());
         assertEquals("0", u.get("gender").getAsString());
         assertEquals(u.get("token").getAsString(), Apphelper.getToken());
+
+        Apphelper.removeAll();
+        weChatAnswers(0, "wxcode2");
+        assertEquals(GuideActivity.class.getName(), nextClass());
+        assertEquals(StandIn.user(NEW).get("token").getAsString(), Apphelper.getToken());
     }
 
     // ---------- J11 forgotten password ----------

@@ -9,6 +9,7 @@ import com.prirara.gre.entity.UserBean;
 import com.prirara.gre.helper.Apphelper;
 import com.prirara.gre.mvp.contract.WXEntryContract;
 import com.prirara.gre.mvp.presenter.WXEntryPresenterImpl;
+import com.prirara.gre.ui.activity.BindPhoneActivity;
 import com.prirara.gre.ui.activity.GuideActivity;
 import com.prirara.gre.ui.activity.MainActivity;
 import com.cyterix.lib_base_java.mvp.BaseContract;
@@ -146,6 +147,12 @@ public class WXEntryActivity extends BaseMVPActivity implements WXEntryContract.
 
     @Override
     public void vWxLoginFail(int errorType, String errorCode, String errorMsg) {
+        // 1004: this WeChat account has no phone bound yet; errorCode holds its openid
+        if (errorType == 1004) {
+            BindPhoneActivity.startThis(this, errorCode);
+            finish();
+            return;
+        }
         ToastUtil.getInstance().showNormal(this, errorMsg);
         finish();
     }
