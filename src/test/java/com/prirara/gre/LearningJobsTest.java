@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +38,8 @@ import com.prirara.gre.ui.activity.WebActivity;
 import com.prirara.gre.ui.activity.WordsDetailsActivity;
 import com.prirara.gre.ui.fragment.HomeFragment;
 import com.prirara.gre.utils.PermissonUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -122,6 +127,7 @@ public class LearningJobsTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thesaurusCardOpensItsUnitsTenAPageWithLoadMore() {
         login("123456");
         Calls calls = new Calls();
@@ -143,12 +149,16 @@ public class LearningJobsTest extends StandInTest {
         assertEquals("Unit 1                已完成33%", rows.get(0));
         assertEquals(List.of("Unit 2", "单元测试", "Unit 3"), rows.subList(1, 4)); // a finished unit has its quiz
 
-        list.scrollBy(0, 5000);
+        assertFalse(list.canScrollVertically(1)); // the rows fit: only a pull-up loads more
+        pullUp(units, list);
         until("second page", () -> list.getAdapter().getItemCount() == 12);
-        list.scrollBy(0, 5000);
         Calls.idle(20);
         rows = Host.texts(list);
-        assertEquals("Unit 12", rows.get(rows.size() - 1));
+        assertEquals(List.of("Unit 11", "Unit 12"), rows.subList(rows.size() - 2, rows.size()));
+        pullUp(units, list);
+        assertEquals(RefreshState.None, ((RefreshLayout) units.findViewById(R.id.mSmartRefreshLayout)).getState());
+        Calls.idle(20);
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -354,6 +364,19 @@ public class LearningJobsTest extends StandInTest {
             }
         }
         throw new AssertionError("no row " + name + " in " + Host.texts(list));
+    }
+
+    /** A finger drags up the middle of the list and lets go. */
+    static void pullUp(Activity screen, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int d = 20; d <= 300; d += 20) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y - d, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     /** The card in view, or null. */

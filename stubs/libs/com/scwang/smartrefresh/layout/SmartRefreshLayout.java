@@ -5,7 +5,9 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -14,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull down to refresh (the support SwipeRefreshLayout); load more when the RecyclerView inside
- * is scrolled to its end. Wraps one content child.
+ * is scrolled to its end, or pulled up where it can't scroll further. Wraps one content child.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     // The inherited SwipeRefreshLayout.OnRefreshListener shadows the import, so this one is qualified.
@@ -24,6 +26,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean noMoreData;
     private boolean loading;
     private RecyclerView list;
+    private float downY;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -60,6 +63,19 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             });
         }
         return list;
+    }
+
+    // A finger pulling up past the touch slop where the list can't scroll further loads more, once a pull.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && findList() != null && !list.canScrollVertically(1)) {
+            downY = Float.NaN;
+            loadMore();
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     private static RecyclerView find(View view) {
