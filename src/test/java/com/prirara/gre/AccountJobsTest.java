@@ -111,8 +111,10 @@ public class AccountJobsTest extends StandInTest {
         CodeActivity code = next(CodeActivity.class);
         TextView resend = code.findViewById(R.id.code_tv);
         assertEquals("60秒后重新发送", resend.getText().toString());
+        assertFalse(resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("点击获取验证码", resend.getText().toString());
+        assertTrue(resend.isEnabled());
         tap(resend);
         until(() -> resend.getText().toString().equals("60秒后重新发送") ? true : null);
         type(code, R.id.mVerificationCodeEditText, StandIn.smsCode(SEEDED));

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.prirara.gre.ui.activity.WordsDetailsActivity;
 import com.prirara.gre.utils.PermissonUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -222,8 +224,10 @@ public class QuizJobsTest extends StandInTest {
         // the page goes on to ?queryId=getId(), which the stand-in fills in with that result
         assertTrue(get(RESULT_PAGE + "?queryId=" + js.getId()).contains("D={\"right\":3,\"total\":4,\"costTime\":42000,"));
         js.getAppUrlId(id);
+        ownLinksOnly(page, RESULT_PAGE + "?queryId=" + id);
         File shot = new File(Environment.getExternalStorageDirectory(), "grescreenshot/app/sharefinish.jpg");
         assertFalse(shot.exists());
+        unwritable(page, js::share);
         shared(page, js::share);
         assertTrue(shot.length() > 0);
     }
@@ -241,8 +245,10 @@ public class QuizJobsTest extends StandInTest {
         assertEquals(Apphelper.getToken(), js.getToken());
         String me = StandIn.user("13800000001").get("id").getAsString();
         js.getAppUrlId(me);
+        ownLinksOnly(page, COUNT_PAGE + "?queryId=" + me);
         File shot = new File(Environment.getExternalStorageDirectory(), "grescreenshot/app/share.jpg");
         assertFalse(shot.exists());
+        unwritable(page, js::share);
         shared(page, js::share);
         assertTrue(shot.length() > 0);
         assertTrue(get(COUNT_PAGE + "?queryId=" + me).contains("\"nickname\":\"GRE学员\""));
@@ -389,6 +395,30 @@ public class QuizJobsTest extends StandInTest {
         WordsJsBridge js = (WordsJsBridge) shadowOf((WebView) page.findViewById(R.id.mWebView)).getJavascriptInterface("AndroidNative");
         js.getAppUrlId("u1");
         return shared(page, js::share);
+    }
+
+    /** A link to the page's own site loads in its WebView, beside the bridge; one to another site opens in the browser. */
+    static void ownLinksOnly(FragmentActivity page, String own) {
+        WebView web = page.findViewById(R.id.mWebView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/a.html"));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = Host.nextIntent();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.org/a.html", browser.getDataString());
+    }
+
+    /** Where the screenshot's folder can't be made (a file stands in its place), sharing says it failed. */
+    static void unwritable(FragmentActivity page, Runnable share) throws Exception {
+        File blocker = new File(Environment.getExternalStorageDirectory(), "grescreenshot");
+        blocker.getParentFile().mkdirs();
+        new FileOutputStream(blocker).close();
+        rendered(page.findViewById(R.id.mWebView), 900);
+        share.run();
+        until("toast", () -> "分享失败".equals(toast()));
+        assertTrue(blocker.delete());
     }
 
     /** Taps the page's share button once the page has been drawn; returns the ShareDialog's view. */

@@ -226,6 +226,7 @@ public class CodeActivity extends BaseMVPActivity implements VerificationAction.
       codeTv.setText("点击获取验证码");
       codeTv.setEnabled(true);
     } else {
+      codeTv.setEnabled(false);
       //每1秒使textView减一
       if (millis % 1000 == 0)
         codeTv.setText(String.valueOf(millis / 1000) + "秒后重新发送");

@@ -39,6 +39,11 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
      */
     private String areaText = "86";
 
+    /**
+     * The number the code was requested for.
+     */
+    private String phone;
+
     @Override
     protected BaseContract.BasePresenter createPresenter() {
         return createSmsCodePresenter();
@@ -95,7 +100,7 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
                 break;
 
             case R.id.code_bt:
-                String phone = String.valueOf(phoneEdt.getText());
+                phone = String.valueOf(phoneEdt.getText());
                 // An invalid number stops here with a toast, and no request is sent.
                 if (!ValidateUtil.Mobile(phone)) {
                     ToastUtil.getInstance().showNormal(this, "请输入正确手机号");
@@ -108,9 +113,8 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
 
     @Override
     public void vSmsCode(String msg) {
-        // The phone field is read again when the callback arrives, so CodeActivity gets whatever
-        // the field holds at that moment.
-        CodeActivity.startThis(this, 9999, String.valueOf(phoneEdt.getText()), msg);
+        // CodeActivity gets the number the code was sent to, whatever the field holds now.
+        CodeActivity.startThis(this, 9999, phone, msg);
     }
 
 }

@@ -48,6 +48,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
      * "86" until AreaPopup reports another choice.
      */
     private String areaText="86";
+    private String phone;
 
     @Override
     protected int getLayoutId() {
@@ -100,7 +101,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.code_bt:
-                String phone = String.valueOf(phoneEdt.getText());
+                phone = String.valueOf(phoneEdt.getText());
                 // Phone format is checked first, then the agreement. The loading dialog is shown
                 // only after both pass, so an early return never leaves it open.
                 if (!ValidateUtil.Mobile(phone)) {
@@ -151,14 +152,14 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
     @Override
     public void vSmsCode(String bean) {
         hideLoadDialog();
-        // This passes the phone field's current text, not the value checked before the request.
-        // Any edit made while waiting is carried on.
+        // This passes the number checked before the request, not an edit made while waiting.
         CodeActivity.startThis(this, 9997,
-                String.valueOf(phoneEdt.getText()), bean);
+                phone, bean);
     }
 
     @Override
     public void vSmsCode202() {
+        hideLoadDialog();
         LoginActivity.startThis(this);
     }
 }

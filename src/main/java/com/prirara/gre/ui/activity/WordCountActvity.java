@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.prirara.gre.ui.dialog.ShareDialog;
 import com.prirara.gre.utils.PermissonUtils;
 import com.cyterix.lib_base_java.mvp.BaseContract;
 import com.cyterix.lib_base_java.util.L;
+import com.cyterix.lib_base_java.util.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -91,14 +93,19 @@ public class WordCountActvity extends BaseMVPActivity implements WordsJSCallBack
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 只有本站页面留在这里（带原生接口），其他链接交给浏览器打开
+                if (Uri.parse(WordCountActvity.this.url).getAuthority().equals(Uri.parse(url).getAuthority())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
@@ -184,9 +191,12 @@ public class WordCountActvity extends BaseMVPActivity implements WordsJSCallBack
                                             + "/grescreenshot/app/share.jpg";
                                     FileOutputStream fos = new FileOutputStream(
                                             path);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70,
-                                            fos);
-                                    fos.close();
+                                    try {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70,
+                                                fos);
+                                    } finally {
+                                        fos.close();
+                                    }
                                     L.e("fimeeee:", "" + path);
 
                                     if (shareDialog == null) {
@@ -195,6 +205,11 @@ public class WordCountActvity extends BaseMVPActivity implements WordsJSCallBack
                                     shareDialog.showThis(getSupportFragmentManager(), ShareDialog.class.getSimpleName(), "背词统计",
                                             "背词统计数量", url+"?queryId="+shareId, path);
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.getInstance().showNormal(WordCountActvity.this, "分享失败");
                             }
                         });
             }
