@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 public class FileUtil {
     /**
      * Appends the response body to the save path of downloadInfo. If cacheFile already has exactly
-     * the response's content length, cacheFile is deleted first.
+     * the response's content length, cacheFile is deleted first. A read or write error is thrown.
      */
     public static void writeCache(ResponseBody responseBody, File cacheFile, DownloadInfo downloadInfo) throws Exception {
         if (cacheFile.exists()) {
@@ -37,14 +38,11 @@ public class FileUtil {
            }
         }
         File file=new File(downloadInfo.getSavePath());
-        try {
+        // Append mode puts the bytes after whatever the save path already holds, so an earlier
+        // partial download is continued rather than overwritten. Both streams are closed at the end.
+        try (InputStream is = responseBody.byteStream(); OutputStream os= new FileOutputStream(file,true)) {
             byte[]bytes=new byte[1024*4];
             int len;
-            InputStream is = responseBody.byteStream();
-
-            // Append mode puts the bytes after whatever the save path already holds, so an earlier
-            // partial download is continued rather than overwritten.
-            OutputStream os= new FileOutputStream(file,true);
             while ((len=is.read(bytes))!=-1){
                 os.write(bytes,0,len);
             }
@@ -52,6 +50,7 @@ public class FileUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -74,6 +73,9 @@ public class FileUtil {
                 Gson gson =new Gson();
                 List<DownloadInfo> list=
                         gson.fromJson(old_info, new TypeToken<List<DownloadInfo>>(){}.getType());
+                if (list == null) { // an empty file
+                    list = new ArrayList<>();
+                }
                 Iterator<DownloadInfo> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     // The incoming thesaurus id must not be null, as equals is called on it.
@@ -150,8 +152,8 @@ public class FileUtil {
     }
 
     /**
-     * Extracts all file entries flat into destPath, keeping only the base name cut at the last
-     * ".mp3". Returns true when it finishes; failures throw instead.
+     * Extracts all file entries flat into destPath, keeping only the base name, cut at the last
+     * ".mp3" where it has one. Returns true when it finishes; failures throw instead.
      */
     public static boolean unzipFile(String zipPath, String destPath) throws IOException {
         boolean flag = false;
@@ -169,34 +171,42 @@ public class FileUtil {
         String szName = "";
 
 
-        zipEntry = inZip.getNextEntry();
-        byte[]buffer=new byte[1024*1024];
-        while (zipEntry != null) {
-            if(!zipEntry.isDirectory()){
-                szName = zipEntry.getName();
-
-                //截取有效名称
-                szName=szName.substring(0,szName.lastIndexOf(".mp3")).trim();
-                szName+=".mp3";
-                String trimStr=szName.substring(szName.lastIndexOf("/")+1).trim();
-
-
-                // 获取解压文件
-                File trimFile=new File(destPath + File.separator + trimStr);
-                trimFile.createNewFile();
-                FileOutputStream fileOutputStream= new FileOutputStream(trimFile);
-                int len;
-                // read returns -1 at the end of the current entry, not of the archive.
-                while ((len=inZip.read(buffer))>0){
-                    fileOutputStream.write(buffer, 0, len);
-                }
-                fileOutputStream.close();
-
-            }
+        try {
             zipEntry = inZip.getNextEntry();
+            byte[]buffer=new byte[1024*1024];
+            while (zipEntry != null) {
+                if(!zipEntry.isDirectory()){
+                    szName = zipEntry.getName();
+
+                    //截取有效名称
+                    if (szName.contains(".mp3")) {
+                        szName=szName.substring(0,szName.lastIndexOf(".mp3")).trim();
+                        szName+=".mp3";
+                    }
+                    String trimStr=szName.substring(szName.lastIndexOf("/")+1).trim();
+
+
+                    // 获取解压文件
+                    File trimFile=new File(destPath + File.separator + trimStr);
+                    trimFile.createNewFile();
+                    FileOutputStream fileOutputStream= new FileOutputStream(trimFile);
+                    try {
+                        int len;
+                        // read returns -1 at the end of the current entry, not of the archive.
+                        while ((len=inZip.read(buffer))>0){
+                            fileOutputStream.write(buffer, 0, len);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+
+                }
+                zipEntry = inZip.getNextEntry();
+            }
+        } finally {
+            // 关闭流，解压失败时也关闭
+            inZip.close();
         }
-        // 关闭流
-        inZip.close();
         flag = true;
         return flag;
     }
