@@ -21,18 +21,25 @@ import android.widget.TextView;
 import com.cyterix.lib_base_java.db.download.DowanloadDBManager;
 import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.download.DownloadInfo;
+import com.cyterix.lib_base_java.net.download.DownloadManager;
+import com.cyterix.lib_base_java.net.download.FileUtil;
 import com.cyterix.lib_base_java.net.RtManager;
 import com.cyterix.lib_base_java.net.RxBus;
+import com.prirara.gre.mvp.contract.ChooseUnitContract;
+import com.prirara.gre.mvp.presenter.ChooseUnitPresenterImpl;
 import com.prirara.gre.ui.activity.AnswerActivity;
 import com.prirara.gre.ui.activity.ChooseUnitActivity;
 import com.prirara.gre.ui.activity.MainActivity;
 import com.prirara.gre.ui.activity.OffLineActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import io.reactivex.disposables.Disposable;
 
@@ -165,5 +172,51 @@ public class OfflineJobsTest extends StandInTest {
         Calls.idle(20);
         assertEquals("已下载", status.getText().toString());
         assertFalse(status.isEnabled());
+    }
+
+    /** Through the course screen's presenter: a closed screen's download ends; a paused one starts again and its row is kept once. */
+    @Test
+    public void closingEndsADownloadAndAPausedOneStartsAgain() {
+        Calls calls = new Calls();
+        ChooseUnitContract.View view = calls.view(ChooseUnitContract.View.class);
+        DownloadManager.ProgressListener listener = calls.view(DownloadManager.ProgressListener.class);
+        new ChooseUnitPresenterImpl(view).pResourcesAddress("2");
+        DownloadInfo pack = (DownloadInfo) calls.await("vResourcesAddress")[0];
+        long whole = pack.getContentLength();
+        DowanloadDBManager.getInstance().saveContact(pack); // an earlier save, nothing read yet
+        File zip = download("2.zip");
+
+        ChooseUnitPresenterImpl closed = new ChooseUnitPresenterImpl(view);
+        closed.pDownload(pack, listener);
+        until("download started", () -> zip.length() > 0);
+        closed.detachView();
+        Calls.idle(700);
+        long part = zip.length();
+        assertTrue(part + " of " + whole, part < whole);
+        assertFalse(calls.names.contains("vDownload"));
+
+        ChooseUnitPresenterImpl course = new ChooseUnitPresenterImpl(view);
+        course.pDownload(pack, listener);
+        until("download resumed", () -> zip.length() > part);
+        course.pPause();
+        Calls.idle(100);
+        course.pDownload(pack, listener);
+        calls.await("vDownload");
+        assertEquals(whole, zip.length());
+        assertEquals(zip.length(), DowanloadDBManager.getInstance().getContact("2.zip").getReadLength());
+    }
+
+    @Test
+    public void aPackWithAnEntryOtherThanMp3IsUnpackedWhole() throws Exception {
+        File pack = download("pack.zip"), dir = download("pack/wordaudio");
+        pack.getParentFile().mkdirs();
+        try (ZipOutputStream zo = new ZipOutputStream(new FileOutputStream(pack))) {
+            for (String name : new String[]{"wordaudio/list.txt", "wordaudio/abate.mp3"}) {
+                zo.putNextEntry(new ZipEntry(name));
+                zo.write(name.getBytes());
+            }
+        }
+        assertTrue(FileUtil.unzipFile(pack.getPath(), dir.getPath()));
+        assertTrue(new File(dir, "list.txt").length() > 0 && new File(dir, "abate.mp3").length() > 0);
     }
 }

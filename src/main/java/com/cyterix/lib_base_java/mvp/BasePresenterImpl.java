@@ -39,7 +39,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
 
     /**
      * Download subscriptions are kept apart so pPause() can cancel downloads without touching
-     * other requests.
+     * other requests, and later downloads still run; detachView() ends both.
      */
     private CompositeDisposable compositeDisposabled = new CompositeDisposable();
 
@@ -55,7 +55,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        compositeDisposable.dispose();
+        compositeDisposabled.dispose();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
 
     @Override
     public void pPause() {
-        compositeDisposabled.dispose();
+        compositeDisposabled.clear();
         model.mPause();
     }
 

@@ -32,7 +32,8 @@ public class DowanloadDBManager {
     }
 
     /**
-     * The only unique key is _id, which is never set here, so replace always inserts a new row.
+     * Updates the row kept for this file name, so getContact reads the latest save; a new name
+     * gets a new row.
      */
     public synchronized void saveContact(DownloadInfo info) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -50,7 +51,7 @@ public class DowanloadDBManager {
         cv.put(DownloadDao.ZIP_SUC, info.isZipSuc());
 
         // If the database is closed, nothing is written and no error is reported.
-        if (db.isOpen()) {
+        if (db.isOpen() && db.update(DownloadDao.TABLE_NAME, cv, DownloadDao.FILE_NAME + "=?", new String[]{info.getFileName()}) == 0) {
             db.replace(DownloadDao.TABLE_NAME, null, cv);
         }
     }
