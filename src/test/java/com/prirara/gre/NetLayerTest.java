@@ -20,8 +20,11 @@ import com.prirara.gre.mvp.presenter.RegisterPresenterImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,5 +105,28 @@ public class NetLayerTest extends StandInTest {
         List<?> files = (List<?>) calls.await("upLoadFiels")[0];
         assertEquals(1, files.size());
         assertTrue(((NetFielBean) files.get(0)).getSourcePath().startsWith("zjgre/"));
+    }
+
+    @Test
+    public void aBodyThatIsNoEnvelopeReachesOnError() {
+        List<String> errors = new ArrayList<>();
+        HomePresenterImpl home = new HomePresenterImpl(new Calls().view(HomeContract.View.class));
+        home.new CommonObserver<String>(String.class) {
+            public void onError(int code, String msg) {
+                errors.add(msg);
+            }
+
+            protected void onSuccess(String s) {
+            }
+        }.onNext(ResponseBody.create(null, "<html>502 Bad Gateway</html>"));
+        home.new FielObserver() {
+            public void onError(int code, String msg) {
+                errors.add(msg);
+            }
+
+            protected void onSuccess(List<NetFielBean> files) {
+            }
+        }.onNext(ResponseBody.create(null, "{\"error_code\":0,\"body\":{\"path\":\"a.jpg\"}}"));
+        assertEquals(2, errors.size());
     }
 }

@@ -167,8 +167,8 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
                 String msg = "";
                 String body = "";
                 JSONTokener jsonParser = new JSONTokener(str);
-                // A response that is not a JSON object fails this cast and ends in the catch, so
-                // neither callback runs.
+                // A response that is not a JSON object fails this cast and ends in the catch, which
+                // reports it through onError(int, String).
                 JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
                 if (jsonObject.has("code")) {
                     // A missing code stays 0, which is reported as an error.
@@ -208,9 +208,9 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
                     onSuccess(t);
                 }
             } catch (Exception e) {
-                // Parse failures are only logged; neither onSuccess nor onError runs.
                 e.printStackTrace();
                 Log.e("CommonObserver","数据异常->"+ e.getMessage());
+                onError(0, "数据异常");
 
             }
         }
@@ -286,6 +286,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
             } catch (Exception e) {
                 e.printStackTrace();
                 L.e("FielObserver", "异常->" + e.getMessage());
+                onError(0, "数据异常");
 
             }
         }
