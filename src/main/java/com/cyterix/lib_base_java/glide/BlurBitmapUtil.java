@@ -72,6 +72,11 @@ public class BlurBitmapUtil {
         scriptIntrinsicBlur.forEach(output);
         // Copy the output to the blurred bitmap
         output.copyTo(outputBmp);
+        // Release the native allocations, script and context made for this call.
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
 
         // The result has the requested size, not the source size: a 1080x720 image asked at
         // 270x180 comes back 270x180 and blurred.

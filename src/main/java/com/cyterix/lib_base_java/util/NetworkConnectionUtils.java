@@ -64,9 +64,10 @@ public class NetworkConnectionUtils {
                     }
                 } else {
                     // WEP验证
-                    wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+                    wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                     //密码一定要加双引号
-                    wifiConfiguration.preSharedKey = "\"" + wifiPsd + "\"" ;
+                    wifiConfiguration.wepKeys[0] = "\"" + wifiPsd + "\"" ;
+                    wifiConfiguration.wepTxKeyIndex = 0;
                 }
             }
         }
