@@ -56,14 +56,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     public ViewHolder setText(int viewId, CharSequence text) {
         TextView tv = getView(viewId);
-        // String.valueOf turns a null text into the literal string "null".
-        tv.setText(String.valueOf(text));
+        // A null text shows as empty, not as the string "null".
+        tv.setText(text == null ? "" : String.valueOf(text));
         return this;
     }
 
     public ViewHolder setHintText(int viewId, CharSequence text) {
         TextView tv = getView(viewId);
-        tv.setHint(String.valueOf(text));
+        tv.setHint(text == null ? "" : String.valueOf(text));
         return this;
     }
 

@@ -42,7 +42,7 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
     public void mUpLoadFiel(Observer<ResponseBody> observer, List<FielBean> param) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         // The area value travels as its own part next to the files.
-        RequestBody areCodeRequestBody = RequestBody.create(MediaType.parse("multippart/form-data"), NetManager.getInstance().getAreaFiel());
+        RequestBody areCodeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), NetManager.getInstance().getAreaFiel());
         // Entries with isLocal false are skipped; if none are local, only the area part is sent.
         for (FielBean item : param) {
             if (item.isLocal) {
@@ -64,7 +64,7 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
 
     @Override
     public void mUpLoadFiel(Observer<ResponseBody> observer, FielBean item) {
-        RequestBody areCodeRequestBody = RequestBody.create(MediaType.parse("multippart/form-data"), NetManager.getInstance().getAreaFiel());
+        RequestBody areCodeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), NetManager.getInstance().getAreaFiel());
         // Unlike the list overload, this one does not check isLocal.
         File file = new File(item.path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -34,7 +34,7 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) { //已经输入小数点的情况下，只能输入数字
+                if (POINTER.contentEquals(source)) { //已经输入小数点的情况下，只能输入数字
                     return "";
                 }
                 //验证小数点精度，保证小数点后只能输入两位

@@ -30,7 +30,7 @@ public class SharedPrefUtil {
     public static SharedPrefUtil open(String name) {
         synchronized (SharedPrefUtil.class) {
             if(context == null)
-                new RuntimeException("Must call init(Context context) at first");
+                throw new RuntimeException("Must call init(Context context) at first");
             // Each call returns a new wrapper over the named private preferences file.
             return new SharedPrefUtil(name);
         }
