@@ -171,42 +171,36 @@ public class FileUtil {
         String szName = "";
 
 
-        try {
-            zipEntry = inZip.getNextEntry();
-            byte[]buffer=new byte[1024*1024];
-            while (zipEntry != null) {
-                if(!zipEntry.isDirectory()){
-                    szName = zipEntry.getName();
+        zipEntry = inZip.getNextEntry();
+        byte[]buffer=new byte[1024*1024];
+        while (zipEntry != null) {
+            if(!zipEntry.isDirectory()){
+                szName = zipEntry.getName();
 
-                    //截取有效名称
-                    if (szName.contains(".mp3")) {
-                        szName=szName.substring(0,szName.lastIndexOf(".mp3")).trim();
-                        szName+=".mp3";
-                    }
-                    String trimStr=szName.substring(szName.lastIndexOf("/")+1).trim();
-
-
-                    // 获取解压文件
-                    File trimFile=new File(destPath + File.separator + trimStr);
-                    trimFile.createNewFile();
-                    FileOutputStream fileOutputStream= new FileOutputStream(trimFile);
-                    try {
-                        int len;
-                        // read returns -1 at the end of the current entry, not of the archive.
-                        while ((len=inZip.read(buffer))>0){
-                            fileOutputStream.write(buffer, 0, len);
-                        }
-                    } finally {
-                        fileOutputStream.close();
-                    }
-
+                //截取有效名称
+                if (szName.contains(".mp3")) {
+                    szName=szName.substring(0,szName.lastIndexOf(".mp3")).trim();
+                    szName+=".mp3";
                 }
-                zipEntry = inZip.getNextEntry();
+                String trimStr=szName.substring(szName.lastIndexOf("/")+1).trim();
+
+
+                // 获取解压文件
+                File trimFile=new File(destPath + File.separator + trimStr);
+                trimFile.createNewFile();
+                FileOutputStream fileOutputStream= new FileOutputStream(trimFile);
+                int len;
+                // read returns -1 at the end of the current entry, not of the archive.
+                while ((len=inZip.read(buffer))>0){
+                    fileOutputStream.write(buffer, 0, len);
+                }
+                fileOutputStream.close();
+
             }
-        } finally {
-            // 关闭流，解压失败时也关闭
-            inZip.close();
+            zipEntry = inZip.getNextEntry();
         }
+        // 关闭流
+        inZip.close();
         flag = true;
         return flag;
     }
