@@ -41,9 +41,11 @@ import com.prirara.gre.utils.PermissonUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import standin.StandIn;
 
 /**
  * Learning jobs J15–J20 through the app's screens against the stand-in: home, banner pages, a thesaurus's units,
@@ -323,6 +327,23 @@ public class LearningJobsTest extends StandInTest {
         assertTrue(played.toString(), played.isEmpty());
     }
 
+    @Test
+    public void aSlowServerFreezesNeitherATappedWordNorTheNextCardAndTheWordIsStillHeard() throws Exception {
+        login("123456");
+        RecyclerView cards = study(home(), "/14 词", "Unit 1").get().findViewById(R.id.mRecyclerView);
+        View card = shownCard(cards);
+        Thread server = slowServer(4000);
+        long t = System.currentTimeMillis();
+        card.findViewById(R.id.pronunciation_tv).performClick();
+        assertTrue("tap took " + (System.currentTimeMillis() - t) + " ms", System.currentTimeMillis() - t < 2000);
+        t = System.currentTimeMillis();
+        cards.scrollBy(cards.getWidth() / 2, 0); // the next card is bound
+        assertTrue("binding took " + (System.currentTimeMillis() - t) + " ms", System.currentTimeMillis() - t < 2000);
+        server.join();
+        later(1000);
+        assertEquals(List.of(DataSource.toDataSource(RES + "app/mp3/ubiquitous.mp3")), played);
+    }
+
     // ---------- helpers ----------
 
     /** From the home tab: the thesaurus card with this text, then the unit row; the study screen once its cards came. */
@@ -346,6 +367,27 @@ public class LearningJobsTest extends StandInTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The stand-in answers nothing for a while, as a slow server does: another thread holds its lock. */
+    static Thread slowServer(long ms) throws Exception {
+        Field f = StandIn.class.getDeclaredField("LOCK");
+        f.setAccessible(true);
+        Object lock = f.get(null);
+        CountDownLatch held = new CountDownLatch(1);
+        Thread t = new Thread(() -> {
+            synchronized (lock) {
+                held.countDown();
+                try {
+                    Thread.sleep(ms);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        t.start();
+        held.await();
+        return t;
     }
 
     /** The next activity the app asks for, once it has. */

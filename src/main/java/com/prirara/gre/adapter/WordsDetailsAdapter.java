@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Each row shows a word, its symbol, a meanings list hidden behind check_tv, and a play icon when
@@ -103,7 +105,7 @@ public class WordsDetailsAdapter extends CommonAdapter<WordsDetailsBean> {
         // Stored on the bean so the click handler reads the same path.
         String videoPath = "https://media.example/mp4/" + wordsDetailsBean.getName().trim() + ".mp4";
         wordsDetailsBean.setVideoPath(videoPath);
-        // This waits on the calling thread until the HEAD request finishes or fails.
+        // This waits on the calling thread for the HEAD request, at most 500 ms.
         if (checkUrlExists(videoPath)) {
             videoPlayIv.setVisibility(View.VISIBLE);
             videoPlayIv.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +128,7 @@ public class WordsDetailsAdapter extends CommonAdapter<WordsDetailsBean> {
     //检验URL是否存在
     private static boolean checkUrlExists(final String url) {
         // Sends a HEAD request on a new thread. Only status 200 counts as existing; any exception
-        // yields false. Connecting may take up to 5000 ms.
+        // yields false. Connecting and reading may each take up to 5000 ms.
         FutureTask<Boolean> task = new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -135,6 +137,7 @@ public class WordsDetailsAdapter extends CommonAdapter<WordsDetailsBean> {
                     HttpURLConnection huc = (HttpURLConnection) u.openConnection();
                     huc.setRequestMethod("HEAD");
                     huc.setConnectTimeout(5000);
+                    huc.setReadTimeout(5000);
                     huc.connect();
                     if (huc.getResponseCode() == 200) {
                         return true;
@@ -147,8 +150,11 @@ public class WordsDetailsAdapter extends CommonAdapter<WordsDetailsBean> {
         });
         new Thread(task).start();
         try {
-            // get() has no timeout. Interruption or failure falls through to false.
-            return task.get();
+            // The binding UI thread waits at most 500 ms; a host that has not answered by then
+            // counts as having the video. Interruption or failure falls through to false.
+            return task.get(500, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

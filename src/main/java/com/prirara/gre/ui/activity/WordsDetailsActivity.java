@@ -52,6 +52,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetailsAdapter.OnItemClickListener, WordsDetailsContract.View {
 
@@ -706,6 +708,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     HttpURLConnection connection = (HttpURLConnection) urls.openConnection();
                     connection.setRequestMethod("HEAD");
                     connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
                     connection.connect();
 
                     int responseCode = connection.getResponseCode();
@@ -722,10 +725,13 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
         // 获取请求结果并返回
         try {
-            // get() waits for the worker thread, so the caller is blocked until the HEAD request
-            // finishes or fails. Only HTTP 200 counts as existing. Any exception, including the 5
-            // s connect timeout, gives false.
-            return futureTask.get();
+            // The caller (the UI thread) waits at most 500 ms. Only HTTP 200 counts as existing
+            // and a failed request gives false; a server that has not answered by then counts as
+            // existing, so the player itself fetches the clip. The 5 s connect and read timeouts
+            // end the worker thread.
+            return futureTask.get(500, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
