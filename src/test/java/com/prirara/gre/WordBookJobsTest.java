@@ -20,6 +20,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prirara.gre.adapter.WordsDetailsAdapter;
+import com.prirara.gre.entity.WordsDetailsBean;
 import com.prirara.gre.ui.activity.MainActivity;
 import com.prirara.gre.ui.activity.NewWordsActivity;
 import com.prirara.gre.ui.activity.RipeWordsActivity;
@@ -30,6 +32,7 @@ import com.cyterix.lib_base_java.net.RtManager;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -190,6 +193,36 @@ public class WordBookJobsTest extends StandInTest {
         RecyclerView cards = card.findViewById(R.id.mRecyclerView);
         until("slice", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
         assertTrue(texts(cards).toString(), texts(cards).contains("diligent"));
+    }
+
+    @Test
+    public void theFourRangesSplitTheBookAndTheWordShownIsTheOneActedOn() throws Exception {
+        login(true, "1001", "1002", "1003", "1004", "1005");
+        NewWordsActivity book = open(main(), R.id.new_words_ll);
+        until("count", () -> "共  5  词".equals(((TextView) book.findViewById(R.id.select_tv)).getText().toString()));
+        List<List<String>> slices = new ArrayList<>();
+        WordsDetailsActivity card = null;
+        for (int r = 0; r < 4; r++) {
+            book.findViewById(R.id.start_study_tv).performClick();
+            Calls.idle(20);
+            View root = ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("NewWordsPageDialog")).getDialog().getWindow().getDecorView();
+            row(root.findViewById(R.id.mrecyclerview), r).findViewById(R.id.mButton).performClick();
+            root.findViewById(R.id.next_tv).performClick();
+            card = Host.next();
+            RecyclerView cards = card.findViewById(R.id.mRecyclerView);
+            until("slice", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+            List<String> names = new ArrayList<>();
+            for (WordsDetailsBean w : ((WordsDetailsAdapter) cards.getAdapter()).getData()) {
+                names.add(w.getName());
+            }
+            slices.add(names);
+        }
+        assertEquals("[[mitigate, laconic], [candor], [diligent], [abate]]", slices.toString());
+        TextView unknown = card.findViewById(R.id.new_words_tv);
+        unknown.performClick(); // out of the book: abate, the word shown
+        until("out", () -> !unknown.isSelected());
+        String left = RtManager.getInatance().createApi(Api.class).newWordsList(1, 10, null).blockingFirst().string();
+        assertTrue(left, !left.contains("abate") && left.contains("mitigate"));
     }
 
     @Test

@@ -387,9 +387,9 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         } else {
             if (unitId.equals("unripe") || limited) {
                 // In word-book or limited mode the start index comes from the "position" extra and
-                // is read from beans, the unfiltered list. It must be a valid index there, or
-                // get() throws.
-                currentBean = beans.get(this.newWordsPosition);
+                // is read from dataList, the list shown. It must be a valid index there, or get()
+                // throws.
+                currentBean = dataList.get(this.newWordsPosition);
                 mProgressBar.setProgress(this.newWordsPosition + 1);
                 mTextView2.setText(String.valueOf(this.newWordsPosition + 1));
                 layoutManager.scrollToPositionWithOffset(this.newWordsPosition, 0);
@@ -435,18 +435,17 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     // 过滤出下标大于1/4的元素
 
                     filteredList.clear();
-                    // Keeps the items whose 1-based index i is greater than ceil(size / 4) - 1;
-                    // then only the first third of them stays. For 10 words: i from 2 to 10 gives
-                    // indices 1..9 (9 words), and 9 / 3 = 3 keeps indices 1..3.
+                    // Keeps the items whose 1-based index i is above ceil(size / 4) and at most
+                    // ceil(size / 2), the second quarter. For 10 words: indices 3 and 4.
                     for (int i = 1; i <=  Math.ceil(dataList.size()); i++)
                     {
-                        if (i > Math.ceil(dataList.size() / 4) - 1)  {
+                        if (i > Math.ceil(dataList.size() / 4.0) && i <= Math.ceil(dataList.size() / 2.0))  {
                             filteredList.add(dataList.get(i - 1));
                         }
                     }
 
                     dataList.clear();
-                    for (int i = 1; i <= Math.ceil(filteredList.size()/3); i++) {
+                    for (int i = 1; i <= filteredList.size(); i++) {
                         dataList.add(filteredList.get(i-1));
                     }
                     L.e("1/4 - 1/2",dataList.toString());
@@ -456,13 +455,13 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     // 过滤出下标大于1/2的元素
                     filteredList.clear();
 
-                    // list1 holds the items at indices size / 2 and up. list2 holds the first size
-                    // * 3 / 4 items. Their overlap, matched with WordsDetailsBean.equals and kept
-                    // in list1 order, is the result. For 10 words: list1 is indices 5..9, list2 is
-                    // indices 0..6, and the result is indices 5 and 6.
+                    // list1 holds the items at indices ceil(size / 2) and up. list2 holds the first
+                    // ceil(size * 3 / 4) items. Their overlap, matched with WordsDetailsBean.equals
+                    // and kept in list1 order, is the result. For 10 words: list1 is indices 5..9,
+                    // list2 is indices 0..7, and the result is indices 5 to 7.
                     for (int i = 1; i <=  Math.ceil(dataList.size()); i++)
                     {
-                        if (i > dataList.size() / 2)  {
+                        if (i > Math.ceil(dataList.size() / 2.0))  {
                             filteredList.add(dataList.get(i - 1));
                         }
                     }
@@ -471,7 +470,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
                     // 找到3/4下标对应的元素
                     List<WordsDetailsBean> list2 = new ArrayList<>();
-                    for (int i=1; i<=Math.ceil(dataList.size() * 3 / 4);i++) {
+                    for (int i=1; i<=Math.ceil(dataList.size() * 3 / 4.0);i++) {
                         list2.add(dataList.get(i-1));
                     }
 
@@ -494,12 +493,12 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 } else if (limitOption == 3) {
                     filteredList.clear();
 
-                    // Keeps the items with 1-based index above ceil(size * 3 / 4) + 1. For 10
-                    // words that is i 9..10, so indices 8 and 9. A limitOption other than 0..3
-                    // leaves dataList unchanged.
+                    // Keeps the items with 1-based index above ceil(size * 3 / 4). For 10 words
+                    // that is i 9..10, so indices 8 and 9. A limitOption other than 0..3 leaves
+                    // dataList unchanged.
                     for (int i = 1; i <=  Math.ceil(dataList.size()); i++)
                     {
-                        if (i > Math.ceil(dataList.size() * 3 / 4) + 1)  {
+                        if (i > Math.ceil(dataList.size() * 3 / 4.0))  {
                             filteredList.add(dataList.get(i-1));
                         }
                     }
