@@ -28,7 +28,9 @@ import com.prirara.gre.ui.activity.RipeWordsActivity;
 import com.prirara.gre.ui.activity.SearchActivity;
 import com.prirara.gre.ui.activity.WordsDetailsActivity;
 import com.prirara.gre.ui.activity.WordsDetailsActivity2;
+import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.RtManager;
+import com.cyterix.lib_base_java.net.RxBus;
 
 import java.io.File;
 import java.time.Duration;
@@ -167,6 +169,9 @@ public class WordBookJobsTest extends StandInTest {
         NewWordsActivity book = open(main(), R.id.new_words_ll);
         until("empty", () -> book.findViewById(R.id.start_study_tv).getVisibility() == View.GONE);
         until("the total", () -> "共  0  词".equals(((TextView) book.findViewById(R.id.select_tv)).getText().toString()));
+        RtManager.getInatance().createApi(Api.class).unripeSave("1001").blockingFirst().close();
+        RxBus.getInstance().post(new MsgEvent(16752900)); // as the word cards do when one is added
+        until("shown again", () -> book.findViewById(R.id.start_study_tv).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -223,6 +228,15 @@ public class WordBookJobsTest extends StandInTest {
         until("out", () -> !unknown.isSelected());
         String left = RtManager.getInatance().createApi(Api.class).newWordsList(1, 10, null).blockingFirst().string();
         assertTrue(left, !left.contains("abate") && left.contains("mitigate"));
+    }
+
+    @Test
+    public void knownWordBookLoadsItsNextPageOnAPullUp() {
+        login(false, "1001", "1002", "1003", "1004", "1005", "1006", "1007", "1008", "2001", "2002", "2003");
+        RecyclerView list = ((RipeWordsActivity) open(main(), R.id.ripe_words_ll)).findViewById(R.id.mRecyclerView);
+        until("page 1", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, 10000);
+        until("page 2 added", () -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

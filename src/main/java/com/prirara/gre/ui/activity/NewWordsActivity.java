@@ -141,8 +141,8 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
 
     /**
      * Page 1 clears the list. An empty page 1 shows the empty state, hides the start button and
-     * stops paging. Otherwise pageNo moves on, and paging continues only when exactly 10 words
-     * arrive. For example, 10 words take pageNo from 1 to 2.
+     * stops paging. Otherwise the start button shows, pageNo moves on, and paging continues only
+     * when exactly 10 words arrive. For example, 10 words take pageNo from 1 to 2.
      */
     @Override
     public void vNewWordsList(List<WordsBean> list) {
@@ -157,6 +157,7 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
             }
         }
         pageNo++;
+        startStudyTv.setVisibility(View.VISIBLE);
         dataList.addAll(list);
         adapter.notifyDataSetChanged();
         showContent();

@@ -154,14 +154,14 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
                 return;
             }
         }
-        // Every response replaces the whole list rather than appending to it.
-        dataList.clear();
+        // Later pages are appended, and pageNo moves on to the next page.
+        pageNo++;
         dataList.addAll(dataBeans);
         adapter.notifyDataSetChanged();
         // Select-all is enabled only while there are rows.
         rightTv.setEnabled(!dataList.isEmpty());
         showContent();
-        finishRefreshAndLoad(true,false);
+        finishRefreshAndLoad(true,dataBeans.size()==10);
     }
 
     @Override
