@@ -257,7 +257,7 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
     dataList.addAll(unitBeans);
     adapter.notifyDataSetChanged();
     showContent();
-    finishRefreshAndLoad(true, unitBeans.size() == 10 ? true : false);
+    finishRefreshAndLoad(true, unitBeans.size() == pageSize ? true : false);
   }
 
   @Override
@@ -290,6 +290,8 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
       FileUtil.unzipFile(info.getSavePath(), mPath + File.separator + "wordaudio");
     } catch (Exception e) {
       e.printStackTrace();
+      ToastUtil.getInstance().showNormal(this, "语音包解压失败");
+      return;
     }
     ToastUtil.getInstance().showNormal(this, "下载完成");
   }

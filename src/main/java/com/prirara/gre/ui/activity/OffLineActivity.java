@@ -185,7 +185,7 @@ public class OffLineActivity extends BaseMVPActivity implements OffLineAdapter.O
                         + GREApp.getContext().getPackageName() + File.separator+"Download"+File.separator+info.getThesaurus_id();
                 File thesaurusDir=new File(thesaurusPath);
                 if (thesaurusDir.exists())
-                    thesaurusDir.delete();
+                    ChooseUnitActivity.deleteDirWihtFile(thesaurusDir);
                 ZipUtil.unpack(new File(info.getSavePath()),thesaurusDir);
             }
             // The toast and hiding the dialog happen even when the saved file is missing.
