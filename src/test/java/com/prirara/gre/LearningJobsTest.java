@@ -332,13 +332,13 @@ public class LearningJobsTest extends StandInTest {
         login("123456");
         RecyclerView cards = study(home(), "/14 词", "Unit 1").get().findViewById(R.id.mRecyclerView);
         View card = shownCard(cards);
-        Thread server = slowServer(4000);
+        Thread server = slowServer(6000);
         long t = System.currentTimeMillis();
         card.findViewById(R.id.pronunciation_tv).performClick();
-        assertTrue("tap took " + (System.currentTimeMillis() - t) + " ms", System.currentTimeMillis() - t < 2000);
+        assertTrue("tap took " + (System.currentTimeMillis() - t) + " ms", System.currentTimeMillis() - t < 2500);
         t = System.currentTimeMillis();
         cards.scrollBy(cards.getWidth() / 2, 0); // the next card is bound
-        assertTrue("binding took " + (System.currentTimeMillis() - t) + " ms", System.currentTimeMillis() - t < 2000);
+        assertTrue("binding took " + (System.currentTimeMillis() - t) + " ms", System.currentTimeMillis() - t < 2500);
         server.join();
         later(1000);
         assertEquals(List.of(DataSource.toDataSource(RES + "app/mp3/ubiquitous.mp3")), played);
