@@ -20,16 +20,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prirara.gre.adapter.WordsDetailsAdapter;
+import com.prirara.gre.entity.WordsDetailsBean;
 import com.prirara.gre.ui.activity.MainActivity;
 import com.prirara.gre.ui.activity.NewWordsActivity;
 import com.prirara.gre.ui.activity.RipeWordsActivity;
 import com.prirara.gre.ui.activity.SearchActivity;
 import com.prirara.gre.ui.activity.WordsDetailsActivity;
 import com.prirara.gre.ui.activity.WordsDetailsActivity2;
+import com.cyterix.lib_base_java.entity.MsgEvent;
 import com.cyterix.lib_base_java.net.RtManager;
+import com.cyterix.lib_base_java.net.RxBus;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -164,6 +169,9 @@ public class WordBookJobsTest extends StandInTest {
         NewWordsActivity book = open(main(), R.id.new_words_ll);
         until("empty", () -> book.findViewById(R.id.start_study_tv).getVisibility() == View.GONE);
         until("the total", () -> "共  0  词".equals(((TextView) book.findViewById(R.id.select_tv)).getText().toString()));
+        RtManager.getInatance().createApi(Api.class).unripeSave("1001").blockingFirst().close();
+        RxBus.getInstance().post(new MsgEvent(16752900)); // as the word cards do when one is added
+        until("shown again", () -> book.findViewById(R.id.start_study_tv).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -190,6 +198,45 @@ public class WordBookJobsTest extends StandInTest {
         RecyclerView cards = card.findViewById(R.id.mRecyclerView);
         until("slice", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
         assertTrue(texts(cards).toString(), texts(cards).contains("diligent"));
+    }
+
+    @Test
+    public void theFourRangesSplitTheBookAndTheWordShownIsTheOneActedOn() throws Exception {
+        login(true, "1001", "1002", "1003", "1004", "1005");
+        NewWordsActivity book = open(main(), R.id.new_words_ll);
+        until("count", () -> "共  5  词".equals(((TextView) book.findViewById(R.id.select_tv)).getText().toString()));
+        List<List<String>> slices = new ArrayList<>();
+        WordsDetailsActivity card = null;
+        for (int r = 0; r < 4; r++) {
+            book.findViewById(R.id.start_study_tv).performClick();
+            Calls.idle(20);
+            View root = ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("NewWordsPageDialog")).getDialog().getWindow().getDecorView();
+            row(root.findViewById(R.id.mrecyclerview), r).findViewById(R.id.mButton).performClick();
+            root.findViewById(R.id.next_tv).performClick();
+            card = Host.next();
+            RecyclerView cards = card.findViewById(R.id.mRecyclerView);
+            until("slice", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+            List<String> names = new ArrayList<>();
+            for (WordsDetailsBean w : ((WordsDetailsAdapter) cards.getAdapter()).getData()) {
+                names.add(w.getName());
+            }
+            slices.add(names);
+        }
+        assertEquals("[[mitigate, laconic], [candor], [diligent], [abate]]", slices.toString());
+        TextView unknown = card.findViewById(R.id.new_words_tv);
+        unknown.performClick(); // out of the book: abate, the word shown
+        until("out", () -> !unknown.isSelected());
+        String left = RtManager.getInatance().createApi(Api.class).newWordsList(1, 10, null).blockingFirst().string();
+        assertTrue(left, !left.contains("abate") && left.contains("mitigate"));
+    }
+
+    @Test
+    public void knownWordBookLoadsItsNextPageOnAPullUp() {
+        login(false, "1001", "1002", "1003", "1004", "1005", "1006", "1007", "1008", "2001", "2002", "2003");
+        RecyclerView list = ((RipeWordsActivity) open(main(), R.id.ripe_words_ll)).findViewById(R.id.mRecyclerView);
+        until("page 1", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, 10000);
+        until("page 2 added", () -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
