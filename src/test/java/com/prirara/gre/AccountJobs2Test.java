@@ -84,6 +84,14 @@ public class AccountJobs2Test extends StandInTest {
         assertEquals("", Apphelper.getToken());
     }
 
+    @Test
+    public void aWeChatCodeTheServiceRefusesIsToldAndEndsTheEntryScreen() {
+        WXEntryActivity entry = weChatAnswers(0, "wxcode_used");
+        toast("数据错误");
+        assertTrue(entry.isFinishing());
+        assertNull(Host.nextIntent());
+    }
+
     // ---------- J10 bind a phone to a WeChat account ----------
 
     @Test
@@ -105,6 +113,8 @@ public class AccountJobs2Test extends StandInTest {
         weChatAnswers(0, "wxcode2");
         assertEquals(GuideActivity.class.getName(), nextClass());
         assertEquals(StandIn.user(NEW).get("token").getAsString(), Apphelper.getToken());
+        assertEquals(NEW, Apphelper.getUserInfo().getPhone());
+        assertEquals("微信小李", Apphelper.getUserInfo().getNickname());
     }
 
     // ---------- J11 forgotten password ----------

@@ -134,9 +134,8 @@ public class WXEntryActivity extends BaseMVPActivity implements WXEntryContract.
 
     @Override
     public void vWxLoginSuc(UserBean bean) {
-        UserBean user = new UserBean();
-        user.setIsWx(1);
-        Apphelper.putUserInfo(user);
+        bean.setIsWx(1);
+        Apphelper.putUserInfo(bean);
         if (bean.getIsGuide() == 1) {
             GuideActivity.startThis(this);
         } else {

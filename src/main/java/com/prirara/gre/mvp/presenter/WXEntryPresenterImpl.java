@@ -40,7 +40,7 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
     public void pAccessToken(String header, Map<String, Object> header1) {
 
         // This uses a plain Observer rather than CommonObserver, so the body is parsed by hand.
-        // Because onError is empty, a network failure never reaches the view.
+        // Every failure ends in vWxLoginFail, which tells the user and closes the (blank) screen.
         model.mAccessToken(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -54,23 +54,24 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
                     // string() reads and consumes the whole body, so it can be read only once.
                     json = value.string();
                     if (TextUtils.isEmpty(json)) {
-                        view.doPrompt("数据错误");
+                        view.vWxLoginFail(0, null, "数据错误");
                         return;
                     }
                     JSONObject object = new JSONObject(json);
-                    // getString throws when either key is missing. That exception is only printed,
-                    // so the view then gets neither a callback nor a prompt.
+                    // getString throws when either key is missing, as in an error reply.
                     view.vAccessToken(object.getString("access_token"), object.getString("openid"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.vWxLoginFail(0, null, "数据错误");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.vWxLoginFail(0, null, "数据错误");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                view.vWxLoginFail(0, null, "网络连接失败");
             }
 
             @Override
@@ -100,6 +101,11 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
                 // failed.
                 view.vWxLoginFail(errorCode, code, msg);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                view.vWxLoginFail(0, null, "网络连接失败");
+            }
         }, code, appid, secret, grant_type);
     }
 
@@ -107,7 +113,7 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
     @Override
     public void pWxUserinfo(String url) {
         // This follows the same pattern as pAccessToken: a missing key or a network failure ends
-        // silently.
+        // in vWxLoginFail.
         model.mWxUserinfo(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -120,21 +126,23 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
                 try {
                     json = value.string();
                     if (TextUtils.isEmpty(json)) {
-                        view.doPrompt("数据错误");
+                        view.vWxLoginFail(0, null, "数据错误");
                         return;
                     }
                     JSONObject object = new JSONObject(json);
                     view.vWxUserinfo(object.getString("nickname"), object.getString("headimgurl"), object.getString("sex"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.vWxLoginFail(0, null, "数据错误");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.vWxLoginFail(0, null, "数据错误");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                view.vWxLoginFail(0, null, "网络连接失败");
             }
 
             @Override
