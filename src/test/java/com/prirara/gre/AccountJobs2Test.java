@@ -227,11 +227,31 @@ public class AccountJobs2Test extends StandInTest {
         tap(text(g3, "315+"));
         tap(g3.findViewById(R.id.skip_bt));
         assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals(2, ((ViewPager) guide.findViewById(R.id.mViewPager)).getCurrentItem());
         until(() -> StandIn.user(NEW).get("isGuide").getAsInt() == 0 ? true : null);
         JsonObject u = StandIn.user(NEW);
         assertEquals(1, u.get("examed").getAsInt());
         assertEquals("315+", u.get("lastGrade").getAsString());
         assertTrue(u.get("target").isJsonNull());
+    }
+
+    @Test
+    public void guideSkipOnThePlanPageSavesNoPlanThatWasNotConfirmed() {
+        GuideActivity guide = next(GuideActivity.class, smsLogin(NEW));
+        tap(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
+        View g2 = page(guide, Guide2Fragment.class).getView();
+        tap(g2.findViewById(R.id.bt1));
+        tap(g2.findViewById(R.id.next_tv));
+        View g3 = page(guide, Guide3Fragment.class).getView();
+        tap(text(g3, "320+"));
+        tap(g3.findViewById(R.id.next_tv));
+        View g4 = page(guide, Guide4Fragment.class).getView();
+        tap(g4.findViewById(R.id.bt1));
+        tap(g4.findViewById(R.id.skip_bt));
+        assertEquals(MainActivity.class.getName(), nextClass());
+        until(() -> StandIn.user(NEW).get("isGuide").getAsInt() == 0 ? true : null);
+        assertEquals(0, StandIn.user(NEW).get("applyNext").getAsInt());
+        assertEquals(3, ((ViewPager) guide.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     // ---------- J14 log out ----------

@@ -70,6 +70,7 @@ public class Guide2Fragment extends BaseFragment {
                 event.put("tag", 0);
                 RxBus.getInstance().post(event);
                 MainActivity.startThis(mContext);
+                break;
             case R.id.next_tv:
                 if (bt1.isSelected()) {
                     serializableMap.getMap().put("examed", 1);

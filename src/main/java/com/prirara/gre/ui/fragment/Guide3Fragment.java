@@ -78,6 +78,7 @@ public class Guide3Fragment extends BaseFragment implements Guide3Adapter.OnItem
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(mContext);
+                break;
             case R.id.next_tv:
                 send();
                 break;

@@ -69,6 +69,7 @@ public class Guide4Fragment extends BaseFragment {
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(mContext);
+                break;
             case R.id.next_tv:
                 // bt1 stores applyNext 1 and posts next 4, while bt2 stores applyNext 0 and posts
                 // next 5. With neither selected, nothing is stored or posted.
