@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,7 @@ import com.prirara.gre.ui.dialog.LoginHintDialog;
 import com.prirara.gre.ui.fragment.MineFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -118,6 +120,25 @@ public class AccountJobsTest extends StandInTest {
         type(code, R.id.mVerificationCodeEditText, StandIn.smsCode(SEEDED));
         assertEquals(MainActivity.class.getName(), nextClass());
         assertEquals(StandIn.token(SEEDED), Apphelper.getToken());
+    }
+
+    @Test
+    public void aSecondCodeRequestShowsTheLoadingDialogAgain() {
+        ViewPager pager = login().findViewById(R.id.mViewPager);
+        Fragment phone = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        List<Fragment> dialogs = new ArrayList<>();
+        phone.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                dialogs.add(f);
+            }
+        }, false);
+        type(phone.getView(), R.id.phone_edt, SEEDED);
+        for (int i = 0; i < 2; i++) {
+            tap(phone.getView().findViewById(R.id.code_bt));
+            assertEquals(CodeActivity.class.getName(), nextClass());
+        }
+        assertEquals(2, dialogs.size());
     }
 
     // ---------- J06 password login ----------

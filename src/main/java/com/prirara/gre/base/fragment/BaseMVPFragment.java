@@ -168,6 +168,7 @@ public abstract class BaseMVPFragment<P extends BaseContract.BasePresenter> exte
             if (loadingDialog != null) {
                 loadingDialog.dismissThis(loadingDialog.isResumed());
             }
+            hasLoading = false;
         }
     }
 
