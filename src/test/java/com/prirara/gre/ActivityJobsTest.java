@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -48,6 +49,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.ResponseBody;
@@ -152,17 +154,19 @@ public class ActivityJobsTest extends StandInTest {
     // J35
     @Test
     public void longPressOnTheQrCodeAsksThenSavesItToTheGallery() {
-        shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = main();
         AvtivityDialog dialog = openSignUp(main);
         ImageView code = dialog.getView().findViewById(R.id.code_iv);
         until(null, () -> loaded(code));
-        assertTrue(code.performLongClick());
-        HintDialog hint = (HintDialog) shown(dialog.getFragmentManager(), AvtivityDialog.class.getSimpleName(), HintDialog.class);
-        assertEquals("是否保存到相册？", text(hint.getView(), R.id.content_tv));
-        click(hint.getView().findViewById(R.id.sure_tv));
-        assertFalse(hint.isAdded());
+        saveQrCode(dialog, code);
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Calls.idle(10);
+        assertFalse("保存成功".equals(ShadowToast.getTextOfLatestToast())); // refused: nothing saved, nothing said to be
 
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        saveQrCode(dialog, code);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Intent scan = null;
         for (Intent i : shadowOf(Host.app()).getBroadcastIntents()) {
             if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())) scan = i;
@@ -277,6 +281,14 @@ public class ActivityJobsTest extends StandInTest {
         until(null, () -> list.getAdapter().getItemCount() > 0);
         click(list.getChildAt(0).findViewById(R.id.mButton));
         return (AvtivityDialog) shown(page(main, 1).getChildFragmentManager(), AvtivityDialog.class.getSimpleName(), AvtivityDialog.class);
+    }
+
+    private static void saveQrCode(AvtivityDialog dialog, ImageView code) {
+        assertTrue(code.performLongClick());
+        HintDialog hint = (HintDialog) shown(dialog.getFragmentManager(), AvtivityDialog.class.getSimpleName(), HintDialog.class);
+        assertEquals("是否保存到相册？", text(hint.getView(), R.id.content_tv));
+        click(hint.getView().findViewById(R.id.sure_tv));
+        assertFalse(hint.isAdded());
     }
 
     private static Fragment page(MainActivity main, int index) {

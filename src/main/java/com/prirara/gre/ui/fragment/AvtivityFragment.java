@@ -165,11 +165,12 @@ public class AvtivityFragment extends BaseMVPFragment implements ActivityAdapter
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             Bitmap bitmap = loadBitmapFromView(imageView);
-                            saveImageToGallery(mContext, bitmap);
+                            if (saveImageToGallery(mContext, bitmap)) {
+                                ToastUtil.getInstance().showNormal(mContext,"保存成功");
+                            }
                         }
                     }
                 });
-        ToastUtil.getInstance().showNormal(mContext,"保存成功");
 
 
     }
