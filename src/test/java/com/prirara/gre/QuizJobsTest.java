@@ -16,10 +16,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cyterix.lib_base_java.adapter.ViewHolder;
 import com.cyterix.lib_base_java.net.download.DownloadInfo;
 import com.cyterix.lib_base_java.net.download.DownloadManager;
+import com.google.gson.Gson;
+import com.prirara.gre.adapter.MeanAdapter;
+import com.prirara.gre.entity.AnswerBean;
+import com.prirara.gre.entity.MeanBean;
+import com.prirara.gre.entity.WordsDetailsBean;
 import com.prirara.gre.helper.Apphelper;
 import com.prirara.gre.js.answaercount.AnswerJsBridge;
 import com.prirara.gre.js.wordscount.WordsJsBridge;
@@ -169,6 +176,26 @@ public class QuizJobsTest extends StandInTest {
         later(500);
         assertEquals("1/4", text(quiz, R.id.tvTitle));
         assertEquals("abate", Host.texts(dialog(quiz, "AnswerDialog").getView()).get(0));
+    }
+
+    /** Meaning rows as the word details and the cards build them from a reply, and as the list shows them in reused row views. */
+    @Test
+    public void meaningRowsLabelAPronounAndAReusedRowShowsTheExamplePlainly() {
+        String json = "{\"meanings\":[\"pron.他们\",\"vt.离开\"],\"example\":\"They left. 他们走了。\"}";
+        List<MeanBean> card = new Gson().fromJson(json, WordsDetailsBean.class).getMeanings();
+        for (List<MeanBean> rows : Arrays.asList(card, new Gson().fromJson(json, AnswerBean.class).getMeanings())) {
+            assertEquals("pron.", rows.get(0).getName());
+            assertEquals("他们", rows.get(0).getContent());
+        }
+        MeanAdapter adapter = new MeanAdapter(Host.app(), card);
+        ViewHolder row = adapter.createViewHolder(new FrameLayout(Host.app()), 0);
+        TextView content = row.getView(R.id.content_tv);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(0xDE000000, content.getCurrentTextColor());
+        adapter.bindViewHolder(row, 2); // the example, in the view the pronoun had: the layout's own colour
+        assertEquals(0xFF333333, content.getCurrentTextColor());
+        adapter.bindViewHolder(row, 1); // a tag outside the list: the text whole, with no name
+        assertEquals("vt.离开", content.getText().toString());
     }
 
     @Test

@@ -27,10 +27,14 @@ public class MeanAdapter extends CommonAdapter<MeanBean> {
         holder.setText(R.id.content_tv, meanBean.getContent());
         TextView mContent = (TextView) holder.getView(R.id.content_tv);
 
-        // Only names without "例." are styled. Those containing it keep the layout's default look.
-        if (!meanBean.getName().contains("例.")) {
+        // Names without "例." (or with no name) are styled. Those containing it get the layout's
+        // default look back, as the row's view may have been styled for another entry.
+        if (meanBean.getName() == null || !meanBean.getName().contains("例.")) {
             mContent.getPaint().setFakeBoldText(true);
             mContent.setTextColor(mContext.getResources().getColor(R.color.trans_black_87));
+        } else {
+            mContent.getPaint().setFakeBoldText(false);
+            mContent.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         }
 
     }

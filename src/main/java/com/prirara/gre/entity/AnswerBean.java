@@ -197,10 +197,10 @@ public class AnswerBean {
                 // Line breaks are removed before matching, so "n.\napple" is read as "n.apple".
                 String targetString = tarBean.replaceAll("(\r|\n)", "");
                 MeanBean meanBean = new MeanBean();
-                // The first branch whose tag appears anywhere in the string wins. The cut length
-                // equals the tag length, so the tag is expected at the start: "n.apple" gives
-                // "apple".
-                if (targetString.contains("n.")) {
+                // The first branch whose tag appears anywhere in the string wins ("pron." holds
+                // "n.", so the noun branch skips it). The cut length equals the tag length, so the
+                // tag is expected at the start: "n.apple" gives "apple".
+                if (targetString.contains("n.") && !targetString.contains("pron.")) {
                     meanBean.setName("n.");
                     meanBean.setContent(targetString.substring(2));
                 } else if (targetString.contains("pron.")) {

@@ -194,9 +194,10 @@ public class WordsDetailsBean {
                 // Line breaks are removed first, so tag matching and substring offsets apply to
                 // the joined text.
                 String targetString = tarBean.replaceAll("(\r|\n)", "");
-                // The first branch whose tag appears anywhere in the string wins. The cut length
-                // equals the tag length, so "adj.big" gives "big".
-                if (targetString.contains("n.")) {
+                // The first branch whose tag appears anywhere in the string wins ("pron." holds
+                // "n.", so the noun branch skips it). The cut length equals the tag length, so
+                // "adj.big" gives "big".
+                if (targetString.contains("n.") && !targetString.contains("pron.")) {
                     meanBean.setName("n.");
                     meanBean.setContent(targetString.substring(2));
                 } else if (targetString.contains("pron.")) {
