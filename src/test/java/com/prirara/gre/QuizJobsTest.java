@@ -199,6 +199,14 @@ public class QuizJobsTest extends StandInTest {
     }
 
     @Test
+    public void aSubmitTheServerRefusesIsPrompted() {
+        login("123456");
+        Calls submit = new Calls();
+        new AnswerPresenrerImpl(submit.view(AnswerContract.View.class)).pSumbitResult("999", 3, 42000, 4);
+        assertEquals("单元不存在", submit.await("doPrompt")[0]);
+    }
+
+    @Test
     public void submitCountsOnlyRightAnswersAndTheTimeSpentWhileResumed_theLastWrongAnswerLeadsToTheResult() throws Exception {
         login("123456");
         long start = System.currentTimeMillis();

@@ -34,9 +34,9 @@ public class AnswerPresenrerImpl extends BasePresenterImpl<AnswerContract.View, 
                 view.vGetSubs(model.body);
             }
 
-            // Errors are dropped, so on failure the view gets neither vGetSubs nor a prompt.
             @Override
             public void onError(int code, String msg) {
+                view.doPrompt(msg);
             }
         }, unitId);
     }
@@ -56,9 +56,9 @@ public class AnswerPresenrerImpl extends BasePresenterImpl<AnswerContract.View, 
                 view.vSumbitResult(model.body);
             }
 
-            // Submission failures are dropped too, so the view never hears that a submit failed.
             @Override
             public void onError(int code, String msg) {
+                view.doPrompt(msg);
             }
         }, id, status, time, count);
     }

@@ -39,9 +39,9 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
                 view.vUnitList(t.body);
             }
 
-            // Failures are dropped, so the view gets neither a prompt nor an empty list.
             @Override
             public void onError(int code, String msg) {
+                view.doPrompt(msg);
             }
 
         }, id, courseType, type);
@@ -98,8 +98,8 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
 
             @Override
             public void onError(int code, String msg) {
-                // On failure the view is not called and the message is only logged.
                 L.e("ChooseUnitPresenterImpl", "onError->" + msg);
+                view.doPrompt(msg);
             }
         }, unitid);
 

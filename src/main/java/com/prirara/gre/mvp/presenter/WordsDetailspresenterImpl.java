@@ -24,7 +24,6 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
 
     @Override
     public void pUnitDetails(String unit_id) {
-        // A failed unit load leaves the view untouched, because onError is empty.
         model.mUnitDetails(new CommonObserver<BaseListModel<WordsDetailsBean>>(new TypeToken<BaseListModel<WordsDetailsBean>>() {
         }.getType()) {
             @Override
@@ -34,6 +33,7 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
 
             @Override
             public void onError(int code, String msg) {
+                view.doPrompt(msg);
             }
         }, unit_id);
     }
