@@ -43,7 +43,8 @@ public class ThesaurusAdapter extends PagerAdapter {
 
     /**
      * Replaces the contents of the existing list without notifying. notifyDataSetChanged must be
-     * called afterwards for the pager to update. A null list throws.
+     * called afterwards for the pager to update; every page is then built again. A null list
+     * throws.
      */
     public void setData(List<ThesaurusBean> list) {
         dataList.clear();
@@ -57,6 +58,11 @@ public class ThesaurusAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     /**
