@@ -110,7 +110,7 @@ public class WordsDetailsDialog extends BaseBottomDialog implements View.OnClick
         File file = new File(path);
         // If the audio file is missing the tap is silently ignored.
         if (!file.exists()) return;
-        // Playback starts 500 ms after the tap.
+        // Playback starts 500 ms after the tap, unless the dialog closes first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -142,10 +142,13 @@ public class WordsDetailsDialog extends BaseBottomDialog implements View.OnClick
                         }
                     }
 
-                    // Playback errors are ignored, and the animation is not reset here.
+                    // A playback error stops the animation as a stop does.
                     @Override
                     public void onException(Exception e) {
-
+                        if (drawable != null) {
+                            drawable.stop();
+                            drawable.selectDrawable(0);
+                        }
                     }
                 });
             }
@@ -158,6 +161,13 @@ public class WordsDetailsDialog extends BaseBottomDialog implements View.OnClick
     @Override
     protected int getLayoutRes() {
         return R.layout.dialog_words_details;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A tap's playback still waiting for its 500 ms does not start once the dialog is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
