@@ -219,11 +219,7 @@ public class AccountJobs2Test extends StandInTest {
     @Test
     public void guideSkipSavesWhatWasCollected() {
         GuideActivity guide = next(GuideActivity.class, smsLogin(NEW));
-        tap(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
-        View g2 = page(guide, Guide2Fragment.class).getView();
-        tap(g2.findViewById(R.id.bt1));
-        tap(g2.findViewById(R.id.next_tv));
-        View g3 = page(guide, Guide3Fragment.class).getView();
+        View g3 = gradePage(guide);
         tap(text(g3, "315+"));
         tap(g3.findViewById(R.id.skip_bt));
         assertEquals(MainActivity.class.getName(), nextClass());
@@ -238,11 +234,7 @@ public class AccountJobs2Test extends StandInTest {
     @Test
     public void guideSkipOnThePlanPageSavesNoPlanThatWasNotConfirmed() {
         GuideActivity guide = next(GuideActivity.class, smsLogin(NEW));
-        tap(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
-        View g2 = page(guide, Guide2Fragment.class).getView();
-        tap(g2.findViewById(R.id.bt1));
-        tap(g2.findViewById(R.id.next_tv));
-        View g3 = page(guide, Guide3Fragment.class).getView();
+        View g3 = gradePage(guide);
         tap(text(g3, "320+"));
         tap(g3.findViewById(R.id.next_tv));
         View g4 = page(guide, Guide4Fragment.class).getView();
@@ -341,6 +333,15 @@ public class AccountJobs2Test extends StandInTest {
         tap(main.findViewById(R.id.tb3));
         tap(page(main, MineFragment.class).getView().findViewById(R.id.right_iv));
         return next(SystemSettingActivity.class);
+    }
+
+    /** The guide's first two pages gone through (taken the exam): its grade page. */
+    static View gradePage(GuideActivity guide) {
+        tap(page(guide, Guide1Fragment.class).getView().findViewById(R.id.next_tv));
+        View g2 = page(guide, Guide2Fragment.class).getView();
+        tap(g2.findViewById(R.id.bt1));
+        tap(g2.findViewById(R.id.next_tv));
+        return page(guide, Guide3Fragment.class).getView();
     }
 
     static <F extends Fragment> F page(FragmentActivity a, Class<F> type) {
