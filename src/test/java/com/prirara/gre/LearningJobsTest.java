@@ -476,8 +476,12 @@ public class LearningJobsTest extends StandInTest {
         return rows.findViewById(R.id.option_ll);
     }
 
+    /** The banner pager, once its list has come (apart from the cards) and a frame has laid it out. */
     static ViewPager banners(MainActivity main) {
-        return (ViewPager) ((ViewGroup) homeView(main).findViewById(R.id.mUltraViewPager)).getChildAt(0);
+        ViewPager pager = (ViewPager) ((ViewGroup) homeView(main).findViewById(R.id.mUltraViewPager)).getChildAt(0);
+        until("banners", () -> pager.getAdapter() != null);
+        later(20);
+        return pager;
     }
 
     /** The page a pager shows, once its slide has run (Robolectric draws no frames, which would run it). */
