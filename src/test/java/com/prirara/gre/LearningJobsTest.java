@@ -468,12 +468,14 @@ public class LearningJobsTest extends StandInTest {
         throw new AssertionError("no home tab");
     }
 
-    /** The article row, at the end of the home list. */
+    /** The article row, at the end of the home list, once its own request has filled it. */
     static View optionRow(MainActivity main) {
         RecyclerView rows = homeView(main).findViewById(R.id.mRecyclerView);
         rows.scrollToPosition(4);
-        Calls.idle(20);
-        return rows.findViewById(R.id.option_ll);
+        return until(() -> {
+            View row = rows.findViewById(R.id.option_ll);
+            return row != null && row.hasOnClickListeners() ? row : null;
+        });
     }
 
     /** The banner pager, once its list has come (apart from the cards) and a frame has laid it out. */

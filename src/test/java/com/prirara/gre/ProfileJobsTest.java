@@ -98,7 +98,7 @@ public class ProfileJobsTest extends StandInTest {
         DialogFragment sex = (DialogFragment) per.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.sex_tv));
         ((WheelView<?>) sex.getView().findViewById(R.id.mWheelview)).setSelection(1);
         tap(sex.getView().findViewById(R.id.sure_tv));
-        assertEquals("女", text(per, R.id.sex_tv));
+        until("女 is shown (a reload that the nickname's save began may land first)", () -> text(per, R.id.sex_tv).equals("女"));
 
         tap(per.findViewById(R.id.birthday_ll));
         DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
