@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -432,7 +433,7 @@ public class QuizJobsTest extends StandInTest {
         return shared(page, js::share);
     }
 
-    /** A link to the page's own site loads in its WebView, beside the bridge; one to another site opens in the browser. */
+    /** A link to the page's own site loads in its WebView, beside the bridge; one to another site opens in the browser. A certificate error ends the load. */
     static void ownLinksOnly(FragmentActivity page, String own) {
         WebView web = page.findViewById(R.id.mWebView);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
@@ -443,6 +444,14 @@ public class QuizJobsTest extends StandInTest {
         Intent browser = Host.nextIntent();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.org/a.html", browser.getDataString());
+        boolean[] cancelled = {false};
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        assertTrue("cancelled", cancelled[0]);
     }
 
     /** Where the screenshot's folder can't be made (a file stands in its place), sharing says it failed. */

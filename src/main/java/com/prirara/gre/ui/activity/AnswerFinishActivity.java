@@ -149,6 +149,7 @@ public class AnswerFinishActivity extends BaseMVPActivity implements AnswerJSCal
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                sslErrorHandler.cancel();
             }
         });
 

@@ -136,6 +136,7 @@ public class WordCountActvity extends BaseMVPActivity implements WordsJSCallBack
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
         });
         // 屏蔽长按
