@@ -2,6 +2,7 @@ package com.prirara.gre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,13 @@ import com.prirara.gre.ui.activity.OffLineActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -218,5 +223,19 @@ public class OfflineJobsTest extends StandInTest {
         }
         assertTrue(FileUtil.unzipFile(pack.getPath(), dir.getPath()));
         assertTrue(new File(dir, "list.txt").length() > 0 && new File(dir, "abate.mp3").length() > 0);
+
+        // a pack cut short fails, and leaves neither it nor the file being written open
+        byte[] sound = new byte[65536];
+        new Random(1).nextBytes(sound);
+        try (ZipOutputStream zo = new ZipOutputStream(new FileOutputStream(pack))) {
+            zo.putNextEntry(new ZipEntry("wordaudio/candor.mp3"));
+            zo.write(sound);
+        }
+        Files.write(pack.toPath(), Arrays.copyOf(Files.readAllBytes(pack.toPath()), 30000));
+        assertThrows(IOException.class, () -> FileUtil.unzipFile(pack.getPath(), dir.getPath()));
+        for (Path fd : Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            String open = fd.toFile().getCanonicalPath();
+            assertFalse(open, open.equals(pack.getCanonicalPath()) || open.equals(new File(dir, "candor.mp3").getCanonicalPath()));
+        }
     }
 }

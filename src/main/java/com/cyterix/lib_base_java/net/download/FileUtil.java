@@ -166,41 +166,40 @@ public class FileUtil {
 
         FileInputStream fileInputStream=new FileInputStream(zipPath);
 
-        ZipInputStream inZip = new ZipInputStream(fileInputStream);
-        ZipEntry zipEntry;
-        String szName = "";
+        try (ZipInputStream inZip = new ZipInputStream(fileInputStream)) {
+            ZipEntry zipEntry;
+            String szName = "";
 
 
-        zipEntry = inZip.getNextEntry();
-        byte[]buffer=new byte[1024*1024];
-        while (zipEntry != null) {
-            if(!zipEntry.isDirectory()){
-                szName = zipEntry.getName();
-
-                //截取有效名称
-                if (szName.contains(".mp3")) {
-                    szName=szName.substring(0,szName.lastIndexOf(".mp3")).trim();
-                    szName+=".mp3";
-                }
-                String trimStr=szName.substring(szName.lastIndexOf("/")+1).trim();
-
-
-                // 获取解压文件
-                File trimFile=new File(destPath + File.separator + trimStr);
-                trimFile.createNewFile();
-                FileOutputStream fileOutputStream= new FileOutputStream(trimFile);
-                int len;
-                // read returns -1 at the end of the current entry, not of the archive.
-                while ((len=inZip.read(buffer))>0){
-                    fileOutputStream.write(buffer, 0, len);
-                }
-                fileOutputStream.close();
-
-            }
             zipEntry = inZip.getNextEntry();
+            byte[]buffer=new byte[1024*1024];
+            while (zipEntry != null) {
+                if(!zipEntry.isDirectory()){
+                    szName = zipEntry.getName();
+
+                    //截取有效名称
+                    if (szName.contains(".mp3")) {
+                        szName=szName.substring(0,szName.lastIndexOf(".mp3")).trim();
+                        szName+=".mp3";
+                    }
+                    String trimStr=szName.substring(szName.lastIndexOf("/")+1).trim();
+
+
+                    // 获取解压文件
+                    File trimFile=new File(destPath + File.separator + trimStr);
+                    trimFile.createNewFile();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(trimFile)) {
+                        int len;
+                        // read returns -1 at the end of the current entry, not of the archive.
+                        while ((len=inZip.read(buffer))>0){
+                            fileOutputStream.write(buffer, 0, len);
+                        }
+                    }
+
+                }
+                zipEntry = inZip.getNextEntry();
+            }
         }
-        // 关闭流
-        inZip.close();
         flag = true;
         return flag;
     }
