@@ -261,11 +261,7 @@ public class QuizJobsTest extends StandInTest {
         assertTrue(get(RESULT_PAGE + "?queryId=" + js.getId()).contains("D={\"right\":3,\"total\":4,\"costTime\":42000,"));
         js.getAppUrlId(id);
         ownLinksOnly(page, RESULT_PAGE + "?queryId=" + id);
-        File shot = new File(Environment.getExternalStorageDirectory(), "grescreenshot/app/sharefinish.jpg");
-        assertFalse(shot.exists());
-        unwritable(page, js::share);
-        shared(page, js::share);
-        assertTrue(shot.length() > 0);
+        sharesItsScreenshot(page, js::share, "sharefinish.jpg");
     }
 
     @Test
@@ -282,11 +278,7 @@ public class QuizJobsTest extends StandInTest {
         String me = StandIn.user("13800000001").get("id").getAsString();
         js.getAppUrlId(me);
         ownLinksOnly(page, COUNT_PAGE + "?queryId=" + me);
-        File shot = new File(Environment.getExternalStorageDirectory(), "grescreenshot/app/share.jpg");
-        assertFalse(shot.exists());
-        unwritable(page, js::share);
-        shared(page, js::share);
-        assertTrue(shot.length() > 0);
+        sharesItsScreenshot(page, js::share, "share.jpg");
         assertTrue(get(COUNT_PAGE + "?queryId=" + me).contains("\"nickname\":\"GRE学员\""));
     }
 
@@ -454,8 +446,10 @@ public class QuizJobsTest extends StandInTest {
         assertTrue("cancelled", cancelled[0]);
     }
 
-    /** Where the screenshot's folder can't be made (a file stands in its place), sharing says it failed. */
-    static void unwritable(FragmentActivity page, Runnable share) throws Exception {
+    /** Where the screenshot's folder can't be made (a file stands in its place), sharing says it failed; else it writes the screenshot. */
+    static void sharesItsScreenshot(FragmentActivity page, Runnable share, String name) throws Exception {
+        File shot = new File(Environment.getExternalStorageDirectory(), "grescreenshot/app/" + name);
+        assertFalse(shot.exists());
         File blocker = new File(Environment.getExternalStorageDirectory(), "grescreenshot");
         blocker.getParentFile().mkdirs();
         new FileOutputStream(blocker).close();
@@ -463,6 +457,8 @@ public class QuizJobsTest extends StandInTest {
         share.run();
         until("toast", () -> "分享失败".equals(toast()));
         assertTrue(blocker.delete());
+        shared(page, share);
+        assertTrue(shot.length() > 0);
     }
 
     /** Taps the page's share button once the page has been drawn; returns the ShareDialog's view. */
