@@ -41,7 +41,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
      * Download subscriptions are kept apart so pPause() can cancel downloads without touching
      * other requests, and later downloads still run; detachView() ends both.
      */
-    private CompositeDisposable compositeDisposabled = new CompositeDisposable();
+    private CompositeDisposable downloadDisposable = new CompositeDisposable();
 
     public BasePresenterImpl(V view) {
         this.view = view;
@@ -55,7 +55,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        compositeDisposabled.dispose();
+        downloadDisposable.dispose();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposabled.add(d);
+                downloadDisposable.add(d);
             }
 
             @Override
@@ -128,7 +128,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
 
     @Override
     public void pPause() {
-        compositeDisposabled.clear();
+        downloadDisposable.clear();
         model.mPause();
     }
 
