@@ -139,7 +139,7 @@ public class OfflineJobsTest extends StandInTest {
         assertTrue(download("1/wordaudio/abate.mp3").length() > 0 && download("1/wordaudio/zeal.mp3").length() > 0);
         String info = new String(Files.readAllBytes(download("downloadinfo.txt").toPath()));
         assertTrue(info, info.contains("\"readLength\":" + zip.length()) && info.contains("\"contentLength\":" + zip.length()));
-        DownloadInfo kept = DowanloadDBManager.getInstance().getContact("1.zip");
+        DownloadInfo kept = DowanloadDBManager.getInstance().getDownloadInfo("1.zip");
         assertEquals(zip.length(), kept.getReadLength());
         assertEquals(zip.length(), kept.getContentLength());
         // the finished unit's test row now opens the quiz
@@ -188,7 +188,7 @@ public class OfflineJobsTest extends StandInTest {
         new ChooseUnitPresenterImpl(view).pResourcesAddress("2");
         DownloadInfo pack = (DownloadInfo) calls.await("vResourcesAddress")[0];
         long whole = pack.getContentLength();
-        DowanloadDBManager.getInstance().saveContact(pack); // an earlier save, nothing read yet
+        DowanloadDBManager.getInstance().saveDownloadInfo(pack); // an earlier save, nothing read yet
         File zip = download("2.zip");
 
         ChooseUnitPresenterImpl closed = new ChooseUnitPresenterImpl(view);
@@ -208,7 +208,7 @@ public class OfflineJobsTest extends StandInTest {
         course.pDownload(pack, listener);
         calls.await("vDownload");
         assertEquals(whole, zip.length());
-        assertEquals(zip.length(), DowanloadDBManager.getInstance().getContact("2.zip").getReadLength());
+        assertEquals(zip.length(), DowanloadDBManager.getInstance().getDownloadInfo("2.zip").getReadLength());
     }
 
     @Test

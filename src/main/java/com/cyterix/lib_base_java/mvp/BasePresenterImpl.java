@@ -107,7 +107,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView, M exten
             public void onNext(DownloadInfo downloadInfo) {
                 // Each progress update is stored before the view sees it, so the stored state is
                 // never older than the displayed one.
-                DowanloadDBManager.getInstance().saveContact(downloadInfo);
+                DowanloadDBManager.getInstance().saveDownloadInfo(downloadInfo);
                 view.vDownload(downloadInfo);
 
             }

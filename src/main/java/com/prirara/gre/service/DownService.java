@@ -48,7 +48,7 @@ public class DownService extends Service implements DownloadManager.ProgressList
             @Override
             public void onNext(DownloadInfo downloadInfo) {
                 info = downloadInfo;
-                DowanloadDBManager.getInstance().saveContact(downloadInfo);
+                DowanloadDBManager.getInstance().saveDownloadInfo(downloadInfo);
             }
 
             @Override

@@ -32,10 +32,10 @@ public class DowanloadDBManager {
     }
 
     /**
-     * Updates the row kept for this file name, so getContact reads the latest save; a new name
+     * Updates the row kept for this file name, so getDownloadInfo reads the latest save; a new name
      * gets a new row.
      */
-    public synchronized void saveContact(DownloadInfo info) {
+    public synchronized void saveDownloadInfo(DownloadInfo info) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();//用来存放要写入数据库的数据
         cv.put(DownloadDao.FILE_NAME, info.getFileName());
@@ -56,7 +56,7 @@ public class DowanloadDBManager {
         }
     }
 
-    public synchronized DownloadInfo getContact(String name) {
+    public synchronized DownloadInfo getDownloadInfo(String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             // Only the first row the cursor returns for this file name is used; other rows with

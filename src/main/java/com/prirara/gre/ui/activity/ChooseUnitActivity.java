@@ -315,7 +315,7 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
 
   @Override
   public void onAreadyDownload(DownloadInfo info) {
-    DowanloadDBManager.getInstance().saveContact(downloadInfo);
+    DowanloadDBManager.getInstance().saveDownloadInfo(downloadInfo);
     hideLoadDialog();
   }
 
