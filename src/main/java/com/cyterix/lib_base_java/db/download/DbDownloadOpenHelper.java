@@ -17,7 +17,7 @@ public class DbDownloadOpenHelper extends SQLiteOpenHelper {
     /**
      * 创建下载表的sql语句
      */
-    private static final String USERNAME_TABLE_CREATE =
+    private static final String DOWNLOAD_TABLE_CREATE =
             "CREATE TABLE " + DownloadDao.TABLE_NAME + " ("
                     + DownloadDao.SAVE_PATH + " TEXT, " + DownloadDao.CONTENT_LENGTH + " INTEGER, "
                     + DownloadDao.READ_LENGTH + " INTEGER, " + DownloadDao.URL + " TEXT, " +
@@ -32,7 +32,7 @@ public class DbDownloadOpenHelper extends SQLiteOpenHelper {
 
     private DbDownloadOpenHelper(Context context) {
         // The file name is fixed, so every caller shares one download database.
-        super(context, getUserDatabaseName(), null, DATABASE_VERSION);
+        super(context, getDownloadDatabaseName(), null, DATABASE_VERSION);
     }
 
     /**
@@ -51,7 +51,7 @@ public class DbDownloadOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         //创建下载表
-        db.execSQL(USERNAME_TABLE_CREATE);
+        db.execSQL(DOWNLOAD_TABLE_CREATE);
     }
 
     /**
@@ -80,7 +80,7 @@ public class DbDownloadOpenHelper extends SQLiteOpenHelper {
     /**
      * 获得下载数据库名
      */
-    private static String getUserDatabaseName() {
+    private static String getDownloadDatabaseName() {
         return "_gre" + "download" + ".db";
     }
 }
