@@ -106,14 +106,12 @@ public class FileUtil {
     }
 
     private static void writeContent(String content,File file) throws IOException {
-        String str=content;
-
         // "rwd" makes each write reach the storage device before returning. Seeking to the length
         // appends.
         RandomAccessFile bufferedWriter= new RandomAccessFile(
                 file,"rwd");
         bufferedWriter.seek(file.length());
-        bufferedWriter.write(str.getBytes());
+        bufferedWriter.write(content.getBytes());
         bufferedWriter.close();
     }
 
