@@ -108,11 +108,11 @@ public class FileUtil {
     private static void writeContent(String content,File file) throws IOException {
         // "rwd" makes each write reach the storage device before returning. Seeking to the length
         // appends.
-        RandomAccessFile bufferedWriter= new RandomAccessFile(
+        RandomAccessFile randomAccessFile= new RandomAccessFile(
                 file,"rwd");
-        bufferedWriter.seek(file.length());
-        bufferedWriter.write(content.getBytes());
-        bufferedWriter.close();
+        randomAccessFile.seek(file.length());
+        randomAccessFile.write(content.getBytes());
+        randomAccessFile.close();
     }
 
     /**
