@@ -15,8 +15,8 @@ import java.security.MessageDigest;
 public class GlideBlurformation extends BitmapTransformation {
     private Context context;
 
-    public GlideBlurformation(Context context1) {
-        context = context1;
+    public GlideBlurformation(Context context) {
+        this.context = context;
     }
 
     @Override
