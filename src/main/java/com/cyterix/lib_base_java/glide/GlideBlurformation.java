@@ -23,8 +23,7 @@ public class GlideBlurformation extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Radius 20 lies inside the intrinsic blur's (0, 25] range; the result is outWidth x
         // outHeight.
-        Bitmap blurBitmap = BlurBitmapUtil.instance().blurBitmap(context, toTransform, 20, outWidth, outHeight);
-        return blurBitmap;
+        return BlurBitmapUtil.instance().blurBitmap(context, toTransform, 20, outWidth, outHeight);
     }
 
     @Override
