@@ -51,7 +51,7 @@ public class AccountLoginPresenterImpl extends BasePresenterImpl<AccountLoginCon
         Apphelper.putToken(model.body.getToken());
         Apphelper.putUserInfo(model.body);
         // Broadcast the login event to subscribers
-        RxBus.getInstance().post(new MsgEvent(16752904));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.LOGIN_REGISTER));
         view.vLogin();
     }
 }

@@ -50,9 +50,9 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
                 // runs, so anything reacting to either finds them already stored.
                 Apphelper.putToken(t.body.getToken());
                 Apphelper.putUserInfo(t.body);
-                // Event code 16752904 is posted on RxBus after each successful login, registration
-                // or phone binding.
-                RxBus.getInstance().post(new MsgEvent(16752904));
+                // MsgEvent.LOGIN_REGISTER is posted on RxBus after each successful login,
+                // registration or phone binding.
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.LOGIN_REGISTER));
                 view.vLogin(t.body);
             }
 
@@ -77,7 +77,7 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
                 view.hideLoadDialog();
                 Apphelper.putToken(t.body.getToken());
                 Apphelper.putUserInfo(t.body);
-                RxBus.getInstance().post(new MsgEvent(16752904));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.LOGIN_REGISTER));
                 view.vRegister(t.body);
             }
         },map);
@@ -101,7 +101,7 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
                 view.hideLoadDialog();
                 Apphelper.putToken(t.body.getToken());
                 Apphelper.putUserInfo(t.body);
-                RxBus.getInstance().post(new MsgEvent(16752904));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.LOGIN_REGISTER));
                 view.vBindPhone(t.body);
             }
         },map);

@@ -61,7 +61,7 @@ public class ModifyPhonepresenterImpl extends BasePresenterImpl<ModifyPhoneContr
                 Apphelper.putUserInfo(userBeanBaseObjectModel.body);
                 // Posting through RxBus lets subscribers outside this screen react to the phone
                 // change.
-                RxBus.getInstance().post(new MsgEvent(16752903));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.UPDATE_PER));
                 ((ModifyPhoneContract.View) view).vChangePhone();
             }
 

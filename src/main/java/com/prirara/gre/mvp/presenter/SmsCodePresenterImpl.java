@@ -43,7 +43,7 @@ public class SmsCodePresenterImpl extends BasePresenterImpl<SmsCodeContract.View
                 // the key "msg", so other subscribers receive the same text. The dialog is closed
                 // last.
                 view.doPrompt(errorMessage);
-                MsgEvent event = new MsgEvent(16752916);
+                MsgEvent event = new MsgEvent(MsgEvent.REGIST_FAILED);
                 event.put("msg", errorMessage);
                 RxBus.getInstance().post(event);
                 view.hideLoadDialog();
