@@ -20,8 +20,8 @@ public class LearnFinishPresebterImpl extends BasePresenterImpl<LearnFinishContr
     }
 
     /**
-     * Subclasses may override this to supply another model; it must implement
-     * LearnFinishContract.Model, the type pLearnRecordList casts the model to.
+     * Subclasses may override this to supply another LearnFinishContract.Model, which
+     * pLearnRecordList then uses.
      */
     protected LearnFinishContract.Model createLearnFinishModel() {
         return new LearnFinishModelImpl();
@@ -33,11 +33,11 @@ public class LearnFinishPresebterImpl extends BasePresenterImpl<LearnFinishContr
      */
     @Override
     public void pLearnRecordList(int page) {
-        ((LearnFinishContract.Model) model).mLearnRecordList(new CommonObserver<BaseListModel<WordsBean>>(new TypeToken<BaseListModel<WordsBean>>() {
+        model.mLearnRecordList(new CommonObserver<BaseListModel<WordsBean>>(new TypeToken<BaseListModel<WordsBean>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseListModel<WordsBean> baseListModel) {
-                ((LearnFinishContract.View) view).vLearnRecordList(baseListModel.body);
+                view.vLearnRecordList(baseListModel.body);
             }
 
             // A failed request does not call the view at all.

@@ -21,8 +21,7 @@ public class  MinePresenterImpl extends BasePresenterImpl<MineContract.View, Min
     }
 
     /**
-     * An override must return a MineContract.Model, because both request methods cast the model to
-     * that type.
+     * An override may return another MineContract.Model, which both request methods then use.
      */
     protected MineContract.Model createMineModel(){
         return new MineModelImpl();
@@ -34,10 +33,10 @@ public class  MinePresenterImpl extends BasePresenterImpl<MineContract.View, Min
      */
     @Override
     public void pStatistical() {
-        ((MineContract.Model)model).mStatistical(new CommonObserver<BaseObjectModel<StatisticalInfo>>(new TypeToken<BaseObjectModel<StatisticalInfo>>(){}.getType()) {
+        model.mStatistical(new CommonObserver<BaseObjectModel<StatisticalInfo>>(new TypeToken<BaseObjectModel<StatisticalInfo>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<StatisticalInfo> baseObjectModel) {
-                ((MineContract.View)view).vStatiscal(baseObjectModel.body);
+                view.vStatiscal(baseObjectModel.body);
             }
 
             // On failure nothing reaches the view, so vStatiscal is never called.
@@ -53,10 +52,10 @@ public class  MinePresenterImpl extends BasePresenterImpl<MineContract.View, Min
      */
     @Override
     public void pGetUserInfo() {
-        ((MineContract.Model)model).mGetUserInfo(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
+        model.mGetUserInfo(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> userBeanBaseObjectModel) {
-                ((MineContract.View)view).vGetUserInfo(userBeanBaseObjectModel.body);
+                view.vGetUserInfo(userBeanBaseObjectModel.body);
             }
 
             @Override

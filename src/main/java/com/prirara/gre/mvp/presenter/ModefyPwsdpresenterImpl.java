@@ -28,17 +28,17 @@ public class ModefyPwsdpresenterImpl extends BasePresenterImpl<ModefyPwsdContrac
      */
     @Override
     public void pModify(String oldPsd, String newPsd) {
-        ((ModefyPwsdContract.Model) model).mModify(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
+        model.mModify(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel baseObjectModel) {
-                ((ModefyPwsdContract.View) view).vModify();
+                view.vModify();
             }
 
             // The message passed to onError is shown to the user through doPrompt.
             @Override
             public void onError(int code, String msg) {
-                ((ModefyPwsdContract.View) view).doPrompt(msg);
+                view.doPrompt(msg);
             }
         }, oldPsd, newPsd);
     }

@@ -28,10 +28,10 @@ public class ModifyPerpresenterImpl extends BasePresenterImpl<ModifyPerContract.
 
     @Override
     public void pGetUserInfo() {
-        ((ModifyPerContract.Model)model).mGetUserInfo(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
+        model.mGetUserInfo(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> baseObjectModel) {
-                ((ModifyPerContract.View)view).vGetUserInfo(baseObjectModel.body);
+                view.vGetUserInfo(baseObjectModel.body);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class ModifyPerpresenterImpl extends BasePresenterImpl<ModifyPerContract.
      */
     @Override
     public void pChangeInfo(Map<String, Object> params) {
-        ((ModifyPerContract.Model)model).mChangeInfo(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
+        model.mChangeInfo(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> baseObjectModel) {
                 // body must be non-null, since getToken is called on it without a check.
@@ -54,13 +54,13 @@ public class ModifyPerpresenterImpl extends BasePresenterImpl<ModifyPerContract.
                 // The token and profile are stored before vChangInfo runs, so anything the view
                 // reads through Apphelper is already current.
                 Apphelper.putUserInfo(baseObjectModel.body);
-                ((ModifyPerContract.View)view).vChangInfo(baseObjectModel.body);
+                view.vChangInfo(baseObjectModel.body);
             }
 
             // Only change failures are prompted; pGetUserInfo failures stay silent.
             @Override
             public void onError(int code, String msg) {
-                ((ModifyPerContract.View)view).doPrompt(msg);
+                view.doPrompt(msg);
             }
         },params);
     }

@@ -31,26 +31,26 @@ public class ModifyPhonepresenterImpl extends BasePresenterImpl<ModifyPhoneContr
      */
     @Override
     public void pSmsCode(String phone, int type) {
-        ((ModifyPhoneContract.Model) model).mSmsCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
+        model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<String> stringBaseObjectModel) {
-                ((ModifyPhoneContract.View) view).vSmsCode(stringBaseObjectModel.body);
+                view.vSmsCode(stringBaseObjectModel.body);
             }
 
             // The loading dialog is hidden only on failure; on success this presenter does not
             // hide it.
             @Override
             public void onError(int code, String msg) {
-                ((ModifyPhoneContract.View) view).doPrompt(msg);
-                ((ModifyPhoneContract.View) view).hideLoadDialog();
+                view.doPrompt(msg);
+                view.hideLoadDialog();
             }
         }, phone, type);
     }
 
     @Override
     public void pChangePhone(String phone, String smsCode) {
-        ((ModifyPhoneContract.Model) model).mChangePhone(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>() {
+        model.mChangePhone(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<UserBean> userBeanBaseObjectModel) {
@@ -62,12 +62,12 @@ public class ModifyPhonepresenterImpl extends BasePresenterImpl<ModifyPhoneContr
                 // Posting through RxBus lets subscribers outside this screen react to the phone
                 // change.
                 RxBus.getInstance().post(new MsgEvent(MsgEvent.UPDATE_PER));
-                ((ModifyPhoneContract.View) view).vChangePhone();
+                view.vChangePhone();
             }
 
             @Override
             public void onError(int code, String msg) {
-                ((ModifyPhoneContract.View) view).doPrompt(msg);
+                view.doPrompt(msg);
             }
         }, phone, smsCode);
     }

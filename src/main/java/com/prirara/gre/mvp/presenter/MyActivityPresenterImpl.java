@@ -29,10 +29,10 @@ public class MyActivityPresenterImpl extends BasePresenterImpl<MyActivityContrac
      */
     @Override
     public void pActivityList(int page) {
-        ((MyActivityContract.Model)model).mActivityList(new CommonObserver<BaseListModel<ActivityBean>>(new TypeToken<BaseListModel<ActivityBean>>(){}.getType()) {
+        model.mActivityList(new CommonObserver<BaseListModel<ActivityBean>>(new TypeToken<BaseListModel<ActivityBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseListModel<ActivityBean> activityBeanBaseListModel) {
-                ((MyActivityContract.View)view).vActivitylist(activityBeanBaseListModel.body);
+                view.vActivitylist(activityBeanBaseListModel.body);
             }
 
             @Override
@@ -48,6 +48,6 @@ public class MyActivityPresenterImpl extends BasePresenterImpl<MyActivityContrac
      */
     @Override
     public void pActDetails(ActivityBean activityBean) {
-        ((MyActivityContract.View)view).vActDetails(activityBean);
+        view.vActDetails(activityBean);
     }
 }

@@ -29,16 +29,16 @@ public class MyMsgPresenterImpl extends BasePresenterImpl<MyMsgContract.View, My
      */
     @Override
     public void pPushList(int page,int pageSize) {
-        ((MyMsgContract.Model)model).mPushList(new CommonObserver<BaseListModel<PushListBean>>(new TypeToken<BaseListModel<PushListBean>>(){}.getType()) {
+        model.mPushList(new CommonObserver<BaseListModel<PushListBean>>(new TypeToken<BaseListModel<PushListBean>>(){}.getType()) {
             @Override
             protected void onSuccess(BaseListModel<PushListBean> activityBeanBaseListModel) {
-                ((MyMsgContract.View)view).hideLoadDialog();
-                ((MyMsgContract.View)view).vPushList(activityBeanBaseListModel.body);
+                view.hideLoadDialog();
+                view.vPushList(activityBeanBaseListModel.body);
             }
 
             @Override
             public void onError(int code, String msg) {
-                ((MyMsgContract.View)view).hideLoadDialog();
+                view.hideLoadDialog();
             }
         },page,pageSize);
     }
