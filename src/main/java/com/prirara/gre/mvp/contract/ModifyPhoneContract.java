@@ -15,10 +15,10 @@ public interface ModifyPhoneContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * mSmsCode declares the same unknown int, and the code returns as a String through
+         * mSmsCode declares the same int type, and the code returns as a String through
          * vSmsCode.
          */
-        void pSmsCode(String phone, int unknown);
+        void pSmsCode(String phone, int type);
 
         /**
          * phone and code go together in one call, and vChangePhone receives no data.
@@ -27,7 +27,7 @@ public interface ModifyPhoneContract {
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mSmsCode(Observer<ResponseBody> observer, String phone, int unknown);
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int type);
 
         void mChangePhone(Observer<ResponseBody> observer, String phone, String code);
     }

@@ -18,12 +18,12 @@ public interface RegisterContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * Takes a code string in addition to phone and unknown.
+         * Takes a code string in addition to phone and type.
          */
-        void pSmsCode(String phone, int unknown, String code);
+        void pSmsCode(String phone, int type, String code);
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mSmsCode(Observer<ResponseBody> observer, String phone, int unknown, String code);
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String code);
     }
 }

@@ -14,7 +14,7 @@ public interface SetModifyPwsdContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pSmsCode(String phone, int unknown);
+        void pSmsCode(String phone, int type);
 
         /**
          * Takes phone and the new pwsd with no old password, unlike ModefyPwsdContract.pModify.
@@ -23,7 +23,7 @@ public interface SetModifyPwsdContract {
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mSmsCode(Observer<ResponseBody> observer, String phone, int unknown);
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int type);
 
         void mModify(Observer<ResponseBody> observer, String phone, String pwsd);
     }

@@ -108,8 +108,8 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
     }
 
     @Override
-    public void pSmsCode(String phone,int o) {
-        // phone and o go to the model unchanged.
+    public void pSmsCode(String phone,int type) {
+        // phone and type go to the model unchanged.
         model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(
                 new TypeToken<BaseObjectModel<String>>(){}.getType()) {
             @Override
@@ -127,6 +127,6 @@ public class CodePresenterImpl extends BasePresenterImpl<CodeContract.View, Code
             protected void showSmsCode(BaseObjectModel<String> t) {
                 view.vSmsCode(t.body);
             }
-        },phone,o);
+        },phone,type);
     }
 }
