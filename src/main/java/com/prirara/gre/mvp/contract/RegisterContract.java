@@ -18,12 +18,12 @@ public interface RegisterContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * Takes a code string in addition to phone and type.
+         * Takes an areaCode string in addition to phone and type.
          */
-        void pSmsCode(String phone, int type, String code);
+        void pSmsCode(String phone, int type, String areaCode);
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String code);
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String areaCode);
     }
 }

@@ -16,10 +16,10 @@ public interface SmsCodeContract {
          * Takes the same three arguments as RegisterContract.pSmsCode; only vSmsCode reports back
          * here.
          */
-        void pSmsCode(String phone, int type, String code);
+        void pSmsCode(String phone, int type, String areaCode);
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String code);
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String areaCode);
     }
 }

@@ -12,8 +12,8 @@ import okhttp3.ResponseBody;
 public class RegisterModelImpl extends BaseModelImpl implements RegisterContract.Model {
 
     @Override
-    public void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String code) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).smsCode(phone, type, code));
+    public void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String areaCode) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).smsCode(phone, type, areaCode));
     }
 
 }

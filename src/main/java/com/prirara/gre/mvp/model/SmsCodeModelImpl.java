@@ -13,7 +13,7 @@ public class SmsCodeModelImpl extends BaseModelImpl implements SmsCodeContract.M
 
 
     @Override
-    public void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String token) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).smsCode(phone, type, token));
+    public void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String areaCode) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).smsCode(phone, type, areaCode));
     }
 }

@@ -24,9 +24,9 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
      * 获取验证码
      */
     @Override
-    public void pSmsCode(String phone, int type, String code) {
-        // The phone, type and code arguments follow the observer and are passed to the model in
-        // this order.
+    public void pSmsCode(String phone, int type, String areaCode) {
+        // The phone, type and areaCode arguments follow the observer and are passed to the model
+        // in this order.
         model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -44,6 +44,6 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
                 view.hideLoadDialog();
                 view.vSmsCode202();
             }
-        }, phone, type, code);
+        }, phone, type, areaCode);
     }
 }

@@ -21,8 +21,8 @@ public class SetModifyPwsdPrersenterImpl extends BasePresenterImpl<SetModifyPwsd
     }
 
     /**
-     * This two-argument variant sends no code, unlike the register and SMS presenters, which pass
-     * phone, type and code.
+     * This two-argument variant sends no area code, unlike the register and SMS presenters, which
+     * pass phone, type and areaCode.
      */
     @Override
     public void pSmsCode(String phone, int type) {

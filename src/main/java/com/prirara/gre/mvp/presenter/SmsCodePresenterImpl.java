@@ -29,7 +29,7 @@ public class SmsCodePresenterImpl extends BasePresenterImpl<SmsCodeContract.View
      * SEND SMS CODE
      */
     @Override
-    public void pSmsCode(String phone, int type, String code) {
+    public void pSmsCode(String phone, int type, String areaCode) {
         model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -48,6 +48,6 @@ public class SmsCodePresenterImpl extends BasePresenterImpl<SmsCodeContract.View
                 RxBus.getInstance().post(event);
                 view.hideLoadDialog();
             }
-        }, phone, type, code);
+        }, phone, type, areaCode);
     }
 }
