@@ -56,7 +56,7 @@ public class NetLayerTest extends StandInTest {
     public void otherCodeReachesOnErrorWithTheServersMessage() {
         Calls calls = new Calls();
         new RegisterPresenterImpl(calls.view(RegisterContract.View.class)).pSmsCode(PHONE, 1, "+86");
-        calls.await("vSmsCode202");
+        calls.await("vSmsCodeFail");
         assertFalse(((String) calls.await("doPrompt")[0]).isEmpty());
         assertFalse(calls.names.contains("vSmsCode"));
     }

@@ -13,7 +13,7 @@ public interface RegisterContract {
         /**
          * This SMS callback is separate from vSmsCode and carries no value.
          */
-        void vSmsCode202();
+        void vSmsCodeFail();
     }
 
     interface Presenter extends BaseContract.BasePresenter {

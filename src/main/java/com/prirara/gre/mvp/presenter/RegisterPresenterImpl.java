@@ -38,11 +38,11 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
 
             @Override
             public void onError(int code, String errorMessage) {
-                // On failure the message is shown, the dialog is closed, and vSmsCode202 is called
-                // last, after the dialog is gone.
+                // On failure the message is shown, the dialog is closed, and vSmsCodeFail is
+                // called last, after the dialog is gone.
                 view.doPrompt(errorMessage);
                 view.hideLoadDialog();
-                view.vSmsCode202();
+                view.vSmsCodeFail();
             }
         }, phone, type, areaCode);
     }

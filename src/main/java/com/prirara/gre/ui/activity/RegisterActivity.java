@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
     }
 
     @Override
-    public void vSmsCode202() {
+    public void vSmsCodeFail() {
         hideLoadDialog();
         LoginActivity.startThis(this);
     }
