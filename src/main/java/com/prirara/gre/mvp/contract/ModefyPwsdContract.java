@@ -13,13 +13,12 @@ public interface ModefyPwsdContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * Both the old and new password strings go to mModify, and vModify reports success without
-         * data.
+         * The phone and the new pwsd go to mModify, and vModify reports success without data.
          */
-        void pModify(String oldPwsd, String newPwsd);
+        void pModify(String phone, String pwsd);
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mModify(Observer<ResponseBody> observer, String oldPwsd, String newPwsd);
+        void mModify(Observer<ResponseBody> observer, String phone, String pwsd);
     }
 }

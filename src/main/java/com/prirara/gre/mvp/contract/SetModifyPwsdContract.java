@@ -17,7 +17,7 @@ public interface SetModifyPwsdContract {
         void pSmsCode(String phone, int type);
 
         /**
-         * Takes phone and the new pwsd with no old password, unlike ModefyPwsdContract.pModify.
+         * Takes phone and the new pwsd with no old password, as ModefyPwsdContract.pModify does.
          */
         void pModify(String phone, String pwsd);
     }

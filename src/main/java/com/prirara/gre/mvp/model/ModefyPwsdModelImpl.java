@@ -13,8 +13,8 @@ import okhttp3.ResponseBody;
 public class ModefyPwsdModelImpl extends BaseModelImpl implements ModefyPwsdContract.Model {
 
     @Override
-    public void mModify(Observer<ResponseBody> observer, String accessToken, String password) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).resetPwd(accessToken, EncryptUtils.encodeByMd5(password)));
+    public void mModify(Observer<ResponseBody> observer, String phone, String password) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).resetPwd(phone, EncryptUtils.encodeByMd5(password)));
     }
 
 }

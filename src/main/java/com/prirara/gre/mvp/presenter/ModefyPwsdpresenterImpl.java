@@ -27,7 +27,7 @@ public class ModefyPwsdpresenterImpl extends BasePresenterImpl<ModefyPwsdContrac
      * or failure matters here.
      */
     @Override
-    public void pModify(String oldPsd, String newPsd) {
+    public void pModify(String phone, String pwsd) {
         model.mModify(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
         }.getType()) {
             @Override
@@ -40,7 +40,7 @@ public class ModefyPwsdpresenterImpl extends BasePresenterImpl<ModefyPwsdContrac
             public void onError(int code, String msg) {
                 view.doPrompt(msg);
             }
-        }, oldPsd, newPsd);
+        }, phone, pwsd);
     }
 
 }
