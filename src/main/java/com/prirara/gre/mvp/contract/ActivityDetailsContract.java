@@ -13,13 +13,13 @@ public interface ActivityDetailsContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * The same id and qq pair reaches the model, and success comes back through vActApply with
-         * no data.
+         * The same id and wechatNum pair reaches the model, and success comes back through
+         * vActApply with no data.
          */
-        void pActApply(String id, String qq);
+        void pActApply(String id, String wechatNum);
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mActApply(Observer<ResponseBody> observer, String id, String qq);
+        void mActApply(Observer<ResponseBody> observer, String id, String wechatNum);
     }
 }

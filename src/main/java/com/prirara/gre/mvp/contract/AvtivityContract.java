@@ -18,20 +18,20 @@ public interface AvtivityContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         void pActivityList(int page);
-        void pActApply(String id, String qq);
+        void pActApply(String id, String wechatNum);
         /**
-         * Takes the whole bean, while mActDetails needs only its id and qq strings.
+         * Takes the whole bean, while mActDetails needs only an id and a device string.
          */
         void pActDetails(ActivityBean model);
     }
 
     interface Model extends BaseContract.BaseModel {
         void mActivityList(Observer<ResponseBody> observer, int page);
-        void mActApply(Observer<ResponseBody> observer, String id, String qq);
+        void mActApply(Observer<ResponseBody> observer, String id, String wechatNum);
         /**
          * Has the same parameter shape as mActApply; the view side receives an ActivityBean
          * through vActDetails.
          */
-        void mActDetails(Observer<ResponseBody> observer, String id, String qq);
+        void mActDetails(Observer<ResponseBody> observer, String id, String device);
     }
 }

@@ -20,7 +20,7 @@ public interface MyActivityContract {
         void pActivityList(int page);
 
         /**
-         * Takes the whole bean, while mActDetails takes only id and qq strings.
+         * Takes the whole bean, while mActDetails takes only id and device strings.
          */
         void pActDetails(ActivityBean activity);
     }
@@ -31,6 +31,6 @@ public interface MyActivityContract {
         /**
          * Has the same shape as AvtivityContract.mActDetails.
          */
-        void mActDetails(Observer<ResponseBody> observer, String id, String qq);
+        void mActDetails(Observer<ResponseBody> observer, String id, String device);
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 public class ActivityDetailsModelImpl extends BaseModelImpl implements ActivityDetailsContract.Model {
 
     @Override
-    public void mActApply(Observer<ResponseBody> observer, String actId, String userId) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).actApply(actId, userId));
+    public void mActApply(Observer<ResponseBody> observer, String actId, String wechatNum) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).actApply(actId, wechatNum));
     }
 }

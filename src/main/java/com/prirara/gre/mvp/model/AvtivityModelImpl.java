@@ -17,12 +17,12 @@ public class AvtivityModelImpl extends BaseModelImpl implements AvtivityContract
     }
 
     @Override
-    public void mActApply(Observer<ResponseBody> observer, String actId, String userId) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).actApply(actId, userId));
+    public void mActApply(Observer<ResponseBody> observer, String actId, String wechatNum) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).actApply(actId, wechatNum));
     }
 
     @Override
-    public void mActDetails(Observer<ResponseBody> observer, String actId, String userId) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).actDetail(actId, userId));
+    public void mActDetails(Observer<ResponseBody> observer, String actId, String device) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).actDetail(actId, device));
     }
 }

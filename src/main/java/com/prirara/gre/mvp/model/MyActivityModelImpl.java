@@ -17,7 +17,7 @@ public class MyActivityModelImpl extends BaseModelImpl implements MyActivityCont
     }
 
     @Override
-    public void mActDetails(Observer<ResponseBody> observer, String actId, String userId) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).actDetail(actId, userId));
+    public void mActDetails(Observer<ResponseBody> observer, String actId, String device) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).actDetail(actId, device));
     }
 }

@@ -18,7 +18,7 @@ public class ActivityDetailsPresenterImpl extends BasePresenterImpl<ActivityDeta
     }
 
     @Override
-    public void pActApply(String activityId, String remark) {
+    public void pActApply(String activityId, String wechatNum) {
         // Raw BaseObjectModel type, since the response body is never read and success only signals
         // the view.
         model.mActApply(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
@@ -37,6 +37,6 @@ public class ActivityDetailsPresenterImpl extends BasePresenterImpl<ActivityDeta
                 // Failures reach the user only as a prompt showing the returned message.
                 view.doPrompt(msg);
             }
-        }, activityId, remark);
+        }, activityId, wechatNum);
     }
 }

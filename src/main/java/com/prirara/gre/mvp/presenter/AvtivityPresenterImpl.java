@@ -41,7 +41,7 @@ public class AvtivityPresenterImpl extends BasePresenterImpl<AvtivityContract.Vi
     }
 
     @Override
-    public void pActApply(String activityId, String remark) {
+    public void pActApply(String activityId, String wechatNum) {
         // Same apply flow as ActivityDetailsPresenterImpl, using a raw BaseObjectModel because
         // only success matters.
         model.mActApply(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
@@ -59,7 +59,7 @@ public class AvtivityPresenterImpl extends BasePresenterImpl<AvtivityContract.Vi
             public void onError(int code, String msg) {
                 view.doPrompt(msg);
             }
-        }, activityId, remark);
+        }, activityId, wechatNum);
     }
 
     /**
