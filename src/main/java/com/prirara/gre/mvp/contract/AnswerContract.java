@@ -23,11 +23,11 @@ public interface AnswerContract {
         /**
          * mSumbitReslut takes the same four values; the result comes back to the view as a String.
          */
-        void pSumbitResult(String id, int score, long takeTime, int unitScores);
+        void pSumbitResult(String id, int score, long takeTime, int total);
     }
 
     interface Model extends BaseContract.BaseModel {
         void mGetSubs(Observer<ResponseBody> observer, String id);
-        void mSumbitReslut(Observer<ResponseBody> observer, String id, int score, long takeTime, int unitScores);
+        void mSumbitReslut(Observer<ResponseBody> observer, String id, int score, long takeTime, int total);
     }
 }

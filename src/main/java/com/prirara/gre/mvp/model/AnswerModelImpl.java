@@ -17,7 +17,7 @@ public class AnswerModelImpl extends BaseModelImpl implements AnswerContract.Mod
     }
 
     @Override
-    public void mSumbitReslut(Observer<ResponseBody> observer, String unitId, int count, long time, int type) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).submitResult(unitId, count, time, type));
+    public void mSumbitReslut(Observer<ResponseBody> observer, String unitId, int score, long time, int total) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).submitResult(unitId, score, time, total));
     }
 }

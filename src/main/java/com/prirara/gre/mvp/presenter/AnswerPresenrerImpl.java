@@ -42,8 +42,8 @@ public class AnswerPresenrerImpl extends BasePresenterImpl<AnswerContract.View, 
     }
 
     @Override
-    public void pSumbitResult(String id, int status, long time, int count) {
-        // status, time and count are forwarded as given. The String body from the server is handed
+    public void pSumbitResult(String id, int score, long time, int total) {
+        // score, time and total are forwarded as given. The String body from the server is handed
         // straight to vSumbitResult.
         model.mSumbitReslut(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
@@ -60,6 +60,6 @@ public class AnswerPresenrerImpl extends BasePresenterImpl<AnswerContract.View, 
             public void onError(int code, String msg) {
                 view.doPrompt(msg);
             }
-        }, id, status, time, count);
+        }, id, score, time, total);
     }
 }
