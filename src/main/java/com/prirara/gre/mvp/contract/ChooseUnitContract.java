@@ -23,9 +23,10 @@ public interface ChooseUnitContract {
         void vResourcesAddress1(DownloadInfo info);
 
         /**
-         * dic and lastTimes arrive as strings alongside unitId.
+         * unitId and unitName come back as given to pLastUnit, after the lastId the server
+         * returned.
          */
-        void vLastUnit(String unitId, String dic, String lastTimes);
+        void vLastUnit(String lastId, String unitId, String unitName);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
@@ -36,9 +37,9 @@ public interface ChooseUnitContract {
         void pResourcesAddress1(String id);
 
         /**
-         * Only boodId reaches mLastUnit; unitId is not part of the model call.
+         * Only unitId reaches mLastUnit; unitName is not part of the model call.
          */
-        void pLastUnit(String boodId, String unitId);
+        void pLastUnit(String unitId, String unitName);
     }
 
     interface Model extends BaseContract.BaseModel {
@@ -48,6 +49,6 @@ public interface ChooseUnitContract {
 
         void mResourcesAddress1(Observer<ResponseBody> observer, String id);
 
-        void mLastUnit(Observer<ResponseBody> observer, String boodId);
+        void mLastUnit(Observer<ResponseBody> observer, String unitId);
     }
 }

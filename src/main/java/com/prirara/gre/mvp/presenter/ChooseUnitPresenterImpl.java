@@ -27,7 +27,7 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
     }
 
     @Override
-    public void pUnitList(String id, int courseType, final int type) {
+    public void pUnitList(String bookId, int page, final int size) {
 
         // The TypeToken subclass keeps the full generic type, which a plain class literal would
         // lose to erasure. The arguments after the observer go to the model unchanged.
@@ -44,7 +44,7 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
                 view.doPrompt(msg);
             }
 
-        }, id, courseType, type);
+        }, bookId, page, size);
 
     }
 
@@ -85,15 +85,15 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
     }
 
     @Override
-    public void pLastUnit(final String unitid, final String sourId) {
-        // Only unitid goes to the model. sourId is held by the observer and handed back to the
+    public void pLastUnit(final String unitId, final String unitName) {
+        // Only unitId goes to the model. unitName is held by the observer and handed back to the
         // view with the result.
         model.mLastUnit(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
             protected void onSuccess(BaseObjectModel<String> t) {
                 L.e("ChooseUnitPresenterImpl", "onSuccess");
-                view.vLastUnit(t.body, unitid, sourId);
+                view.vLastUnit(t.body, unitId, unitName);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ChooseUnitPresenterImpl extends BasePresenterImpl<ChooseUnitContrac
                 L.e("ChooseUnitPresenterImpl", "onError->" + msg);
                 view.doPrompt(msg);
             }
-        }, unitid);
+        }, unitId);
 
     }
 
