@@ -28,10 +28,10 @@ public interface NewWordsContract {
         void pNewWordsCount();
 
         /**
-         * It is keyed by wordId, and results arrive as a WordsDetailsBean list through
+         * It is keyed by unitId, and results arrive as a WordsDetailsBean list through
          * vUnitDatails.
          */
-        void pUnitDetails(String wordId);
+        void pUnitDetails(String unitId);
     }
 
     interface Model extends BaseContract.BaseModel {
@@ -39,6 +39,6 @@ public interface NewWordsContract {
 
         void mNewWordsCount(Observer<ResponseBody> observer);
 
-        void mUnitDetails(Observer<ResponseBody> observer, String wordId);
+        void mUnitDetails(Observer<ResponseBody> observer, String unitId);
     }
 }

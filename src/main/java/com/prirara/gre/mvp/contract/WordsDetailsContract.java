@@ -13,7 +13,7 @@ public interface WordsDetailsContract {
     interface View extends BaseContract.BaseView {
         void vRecordSave();
 
-        void vLastUnit(String unitId);
+        void vLastUnit(String lastId);
 
         void vUnitDatails(List<WordsDetailsBean> wordsDetailsBeans);
 
@@ -32,14 +32,14 @@ public interface WordsDetailsContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pRecordSave(String recordId, String wdIds);
+        void pRecordSave(String wordId, String unitId);
 
         /**
-         * The request is keyed by bookId, but the answer carries a unitId.
+         * The request is keyed by unitId, and the answer carries a lastId.
          */
-        void pLastUnit(String bookId);
+        void pLastUnit(String unitId);
 
-        void pUnitDetails(String wordId);
+        void pUnitDetails(String unitId);
 
         /**
          * pos is not sent to mNewWordsSave; the View receives it through vNewWordsSave.
@@ -65,11 +65,11 @@ public interface WordsDetailsContract {
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mRecordSave(Observer<ResponseBody> observer, String recordId, String wdIds);
+        void mRecordSave(Observer<ResponseBody> observer, String wordId, String unitId);
 
-        void mLastUnit(Observer<ResponseBody> observer, String bookId);
+        void mLastUnit(Observer<ResponseBody> observer, String unitId);
 
-        void mUnitDetails(Observer<ResponseBody> observer, String wordId);
+        void mUnitDetails(Observer<ResponseBody> observer, String unitId);
 
         void mNewWordsSave(Observer<ResponseBody> observer, String wordId);
 

@@ -33,8 +33,8 @@ public class WordsDetailsModelImpl extends BaseModelImpl
     }
 
     @Override
-    public void mRecordSave(Observer<ResponseBody> observer, String unitId, String record) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).recordSave(unitId, record));
+    public void mRecordSave(Observer<ResponseBody> observer, String wordId, String unitId) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).recordSave(wordId, unitId));
     }
 
     @Override

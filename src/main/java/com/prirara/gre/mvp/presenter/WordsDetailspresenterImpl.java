@@ -76,7 +76,7 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
 
 
     @Override
-    public void pRecordSave(String unit_id, String word_id) {
+    public void pRecordSave(String word_id, String unit_id) {
         // Failures are dropped here, so vRecordSave only ever signals success.
         model.mRecordSave(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
         }.getType()) {
@@ -88,7 +88,7 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
             @Override
             public void onError(int code, String msg) {
             }
-        }, unit_id, word_id);
+        }, word_id, unit_id);
     }
 
 
@@ -109,7 +109,7 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
     }
 
     @Override
-    public void pLearnRecordUpdate(String e_count) {
+    public void pLearnRecordUpdate(String learn_id) {
         // Success needs no view update, and only failures surface as a prompt.
         model.mLearnRecordUpdate(new CommonObserver<BaseObjectModel>(new TypeToken<BaseObjectModel>() {
         }.getType()) {
@@ -121,7 +121,7 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
             public void onError(int code, String msg) {
                 view.doPrompt(msg);
             }
-        }, e_count);
+        }, learn_id);
     }
 
 
@@ -143,7 +143,7 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
 
 
     @Override
-    public void pLastUnit(String session_id) {
+    public void pLastUnit(String unit_id) {
         // The failure handler is empty, so vLastUnit is called only when the request succeeds.
         model.mLastUnit(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
@@ -157,13 +157,13 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
             protected void onSuccess(BaseObjectModel<String> value) {
                 view.vLastUnit(value.body);
             }
-        }, session_id);
+        }, unit_id);
     }
 
 
 
     @Override
-    public void pToFinishUnit(String session_id) {
+    public void pToFinishUnit(String unit_id) {
         // As with pLastUnit, failures are silent and the body string is passed through as is.
         model.mToFinishUnit(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
@@ -177,6 +177,6 @@ public class WordsDetailspresenterImpl extends BasePresenterImpl<WordsDetailsCon
             protected void onSuccess(BaseObjectModel<String> value) {
                 view.vToFinishUnit(value.body);
             }
-        }, session_id);
+        }, unit_id);
     }
 }
