@@ -14,17 +14,18 @@ public interface WXEntryContract {
         void vWxLoginSuc(UserBean user);
 
         /**
-         * A failure still carries nickname and openid alongside the int reason.
+         * A failure carries the openid the login used (null when there is none) and the message
+         * alongside the int reason.
          */
-        void vWxLoginFail(int reason, String nickname, String openid);
+        void vWxLoginFail(int reason, String openid, String msg);
 
         void vAccessToken(String access_token, String openid);
 
-        void vWxUserinfo(String nickname, String headimgurl, String openid);
+        void vWxUserinfo(String nickname, String headimgurl, String sex);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pWxLogin(String scene, String code, String sc, String code0);
+        void pWxLogin(String openid, String headimgurl, String nickname, String sex);
 
         /**
          * Takes a full url plus a map rather than a fixed endpoint; the token and openid come back
@@ -36,7 +37,7 @@ public interface WXEntryContract {
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mWxLogin(Observer<ResponseBody> observer, String scene, String code, String sc, String code0);
+        void mWxLogin(Observer<ResponseBody> observer, String openid, String headimgurl, String nickname, String sex);
 
         void mAccessToken(Observer<ResponseBody> observer, String url, Map<String, Object> map);
 

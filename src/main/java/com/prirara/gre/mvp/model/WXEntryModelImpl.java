@@ -14,17 +14,17 @@ import okhttp3.ResponseBody;
 public class WXEntryModelImpl extends BaseModelImpl implements WXEntryContract.Model {
 
     @Override
-    public void mAccessToken(Observer<ResponseBody> observer, String code, Map<String, Object> params) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).wxAccessToken(code, params));
+    public void mAccessToken(Observer<ResponseBody> observer, String url, Map<String, Object> params) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).wxAccessToken(url, params));
     }
 
     @Override
-    public void mWxLogin(Observer<ResponseBody> observer, String openId, String nickName, String profile, String unionId) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).wxLogin(openId, nickName, profile, unionId));
+    public void mWxLogin(Observer<ResponseBody> observer, String openid, String headimgurl, String nickname, String sex) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).wxLogin(openid, headimgurl, nickname, sex));
     }
 
     @Override
-    public void mWxUserinfo(Observer<ResponseBody> observer, String accessToken) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).wxUserinfo(accessToken));
+    public void mWxUserinfo(Observer<ResponseBody> observer, String url) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).wxUserinfo(url));
     }
 }

@@ -37,7 +37,7 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
     }
 
     @Override
-    public void pAccessToken(String header, Map<String, Object> header1) {
+    public void pAccessToken(String url, Map<String, Object> map) {
 
         // This uses a plain Observer rather than CommonObserver, so the body is parsed by hand.
         // Every failure ends in vWxLoginFail, which tells the user and closes the (blank) screen.
@@ -78,11 +78,11 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
             public void onComplete() {
 
             }
-        }, header, header1);
+        }, url, map);
     }
 
     @Override
-    public void pWxLogin(String code, String appid, String secret, String grant_type) {
+    public void pWxLogin(String openid, String headimgurl, String nickname, String sex) {
         model.mWxLogin(new CommonObserver<BaseObjectModel<UserBean>>(new TypeToken<BaseObjectModel<UserBean>>() {
         }.getType()) {
             @Override
@@ -97,16 +97,16 @@ public class WXEntryPresenterImpl extends BasePresenterImpl<WXEntryContract.View
 
             @Override
             public void onError(int errorCode, String msg) {
-                // The code used for the attempt is handed back so the view knows which code
+                // The openid used for the attempt is handed back so the view knows which account
                 // failed.
-                view.vWxLoginFail(errorCode, code, msg);
+                view.vWxLoginFail(errorCode, openid, msg);
             }
 
             @Override
             public void onError(Throwable e) {
                 view.vWxLoginFail(0, null, "网络连接失败");
             }
-        }, code, appid, secret, grant_type);
+        }, openid, headimgurl, nickname, sex);
     }
 
 
