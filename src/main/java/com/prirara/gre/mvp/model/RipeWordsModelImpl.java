@@ -17,7 +17,7 @@ public class RipeWordsModelImpl extends BaseModelImpl implements RipeWordsContra
     }
 
     @Override
-    public void mRipeDelete(Observer<ResponseBody> observer, String thId) {
-        doHttp(observer, RtManager.getInatance().createApi(Api.class).ripeDel(thId));
+    public void mRipeDelete(Observer<ResponseBody> observer, String wordId) {
+        doHttp(observer, RtManager.getInatance().createApi(Api.class).ripeDel(wordId));
     }
 }

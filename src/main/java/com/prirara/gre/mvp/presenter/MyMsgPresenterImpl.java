@@ -31,9 +31,9 @@ public class MyMsgPresenterImpl extends BasePresenterImpl<MyMsgContract.View, My
     public void pPushList(int page,int pageSize) {
         model.mPushList(new CommonObserver<BaseListModel<PushListBean>>(new TypeToken<BaseListModel<PushListBean>>(){}.getType()) {
             @Override
-            protected void onSuccess(BaseListModel<PushListBean> activityBeanBaseListModel) {
+            protected void onSuccess(BaseListModel<PushListBean> pushListBeanBaseListModel) {
                 view.hideLoadDialog();
-                view.vPushList(activityBeanBaseListModel.body);
+                view.vPushList(pushListBeanBaseListModel.body);
             }
 
             @Override

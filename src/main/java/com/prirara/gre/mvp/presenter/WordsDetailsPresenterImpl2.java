@@ -19,7 +19,7 @@ public class WordsDetailsPresenterImpl2 extends BasePresenterImpl<WordsDetailsCo
     }
 
     @Override
-    public void pWordsDetails(String wordDetailsBean) {
+    public void pWordsDetails(String id) {
         // The TypeToken keeps the full generic type, so body parses as WordsDetailsBean rather
         // than being lost to erasure.
         model.mWordsDetails(new CommonObserver<BaseObjectModel<WordsDetailsBean>>(new TypeToken<BaseObjectModel<WordsDetailsBean>>() {
@@ -34,6 +34,6 @@ public class WordsDetailsPresenterImpl2 extends BasePresenterImpl<WordsDetailsCo
                 // On failure only the message is prompted, and vWordetails is not called.
                 view.doPrompt(msg);
             }
-        },wordDetailsBean);
+        },id);
     }
 }
