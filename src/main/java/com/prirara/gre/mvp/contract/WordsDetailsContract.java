@@ -59,7 +59,7 @@ public interface WordsDetailsContract {
          * Has no matching View callback, so the result of this update never reaches the view
          * through this contract.
          */
-        void pLearnRecordUpdate(String learnIds);
+        void pLearnRecordUpdate(String learnId);
 
         void pCountToDay();
     }
@@ -79,7 +79,7 @@ public interface WordsDetailsContract {
 
         void mCreat(Observer<ResponseBody> observer);
 
-        void mLearnRecordUpdate(Observer<ResponseBody> observer, String learnIds);
+        void mLearnRecordUpdate(Observer<ResponseBody> observer, String learnId);
 
         void mCountToDay(Observer<ResponseBody> observer);
     }
