@@ -13,17 +13,17 @@ public interface RegisterContract {
         /**
          * This SMS callback is separate from vSmsCode and carries no value.
          */
-        void vSmsCode202();
+        void vSmsCodeFail();
     }
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * Takes a code string in addition to phone and unknown.
+         * Takes an areaCode string in addition to phone and type.
          */
-        void pSmsCode(String phone, int unknown, String code);
+        void pSmsCode(String phone, int type, String areaCode);
     }
 
     interface Model extends BaseContract.BaseModel {
-        void mSmsCode(Observer<ResponseBody> observer, String phone, int unknown, String code);
+        void mSmsCode(Observer<ResponseBody> observer, String phone, int type, String areaCode);
     }
 }

@@ -24,9 +24,9 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
      * 获取验证码
      */
     @Override
-    public void pSmsCode(String phone, int type, String code) {
-        // The phone, type and code arguments follow the observer and are passed to the model in
-        // this order.
+    public void pSmsCode(String phone, int type, String areaCode) {
+        // The phone, type and areaCode arguments follow the observer and are passed to the model
+        // in this order.
         model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -38,12 +38,12 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
 
             @Override
             public void onError(int code, String errorMessage) {
-                // On failure the message is shown, the dialog is closed, and vSmsCode202 is called
-                // last, after the dialog is gone.
+                // On failure the message is shown, the dialog is closed, and vSmsCodeFail is
+                // called last, after the dialog is gone.
                 view.doPrompt(errorMessage);
                 view.hideLoadDialog();
-                view.vSmsCode202();
+                view.vSmsCodeFail();
             }
-        }, phone, type, code);
+        }, phone, type, areaCode);
     }
 }

@@ -29,7 +29,7 @@ public class SmsCodePresenterImpl extends BasePresenterImpl<SmsCodeContract.View
      * SEND SMS CODE
      */
     @Override
-    public void pSmsCode(String phone, int type, String code) {
+    public void pSmsCode(String phone, int type, String areaCode) {
         model.mSmsCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -43,11 +43,11 @@ public class SmsCodePresenterImpl extends BasePresenterImpl<SmsCodeContract.View
                 // the key "msg", so other subscribers receive the same text. The dialog is closed
                 // last.
                 view.doPrompt(errorMessage);
-                MsgEvent event = new MsgEvent(16752916);
+                MsgEvent event = new MsgEvent(MsgEvent.REGIST_FAILED);
                 event.put("msg", errorMessage);
                 RxBus.getInstance().post(event);
                 view.hideLoadDialog();
             }
-        }, phone, type, code);
+        }, phone, type, areaCode);
     }
 }
