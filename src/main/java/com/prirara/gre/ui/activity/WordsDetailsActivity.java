@@ -109,7 +109,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
-        return createPresenter4();
+        return createWordsDetailsPresenter();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         mContext.startActivity(intent);
     }
 
-    protected WordsDetailspresenterImpl createPresenter4() {
+    protected WordsDetailspresenterImpl createWordsDetailsPresenter() {
         return new WordsDetailspresenterImpl(this);
     }
 
