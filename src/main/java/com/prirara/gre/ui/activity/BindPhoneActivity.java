@@ -61,11 +61,11 @@ public class BindPhoneActivity extends BaseMVPActivity implements SmsCodeContrac
     protected void handleMsgEvent(MsgEvent msgEvent) {
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
-            case 16752915:
+            case MsgEvent.CHOOSE_AREAID:
                 areaText = (String) msgEvent.get("areaId");
                 areaTv.setText("+ " + areaText);
                 break;
-            case 16752916:
+            case MsgEvent.REGIST_FAILED:
                 LoginActivity.startThis(this);
                 break;
         }

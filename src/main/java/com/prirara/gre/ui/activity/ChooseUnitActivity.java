@@ -98,11 +98,11 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
   protected void handleMsgEvent(MsgEvent msgEvent) {
     super.handleMsgEvent(msgEvent);
     switch (msgEvent.getEvent()) {
-      case 16752913:
+      case MsgEvent.DOWANLOAD_PRO:
         servicePro=(int)msgEvent.get("pro");
         info=(DownloadInfo)msgEvent .get("info");
         break;
-      case 16752914:
+      case MsgEvent.DOWANLOAD_FINISH:
         DownloadInfo info = (DownloadInfo) msgEvent.get("DownloadInfo");
         downFinish(info);
         break;

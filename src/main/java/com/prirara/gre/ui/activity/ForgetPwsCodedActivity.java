@@ -80,7 +80,7 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
         super.handleMsgEvent(msg);
         switch (msg.getEvent()) {
             // area code chosen in the popup
-            case 16752915:
+            case MsgEvent.CHOOSE_AREAID:
                 // The cast assumes a String under "areaId"; any other type throws
                 // ClassCastException.
                 areaText = (String) msg.get("areaId");

@@ -78,7 +78,7 @@ public class GuideActivity extends BaseMVPActivity implements GuideContract.View
         super.handleMsgEvent(msg);
         switch (msg.getEvent()) {
             // move to the requested guide page
-            case 16752898:
+            case MsgEvent.GUIDE_NEXT:
                 // The unboxing cast throws NullPointerException if "next" is missing. ViewPager
                 // clamps indexes beyond the six pages.
                 int next = (int) msg.get("next");
@@ -86,7 +86,7 @@ public class GuideActivity extends BaseMVPActivity implements GuideContract.View
                 break;
 
             // guide finished, save the collected answers
-            case 16752899:
+            case MsgEvent.GUIDE_SUMBIT:
                 ((GuidePresenterImpl) presenter).pSaveGuide(serializableMap.getMap());
                 break;
         }

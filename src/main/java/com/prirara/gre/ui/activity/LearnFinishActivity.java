@@ -148,7 +148,7 @@ public class LearnFinishActivity extends BaseMVPActivity implements LearnFinishA
         bean.setUnirpe(!bean.isUnirpe());
         adapter.notifyDataSetChanged();
         // Posted on RxBus only after the local flags and list have changed.
-        RxBus.getInstance().post(new MsgEvent(16752900));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.NEW_WORDS_CHANGE));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class LearnFinishActivity extends BaseMVPActivity implements LearnFinishA
         }
         bean.setCooked(!bean.isCooked());
         adapter.notifyDataSetChanged();
-        RxBus.getInstance().post(new MsgEvent(16752901));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.RIPE_WORDS_CHANGE));
     }
 
     @Override

@@ -59,9 +59,9 @@ public class LoginActivity extends BaseCenterActivity {
         initToolbar(titleTb, 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Event 16752912 with tag 0 makes MainActivity select its first tab. Back press
+                // Event SHOW_MODLE with tag 0 makes MainActivity select its first tab. Back press
                 // posts the same event, so both exits leave MainActivity on tab 0.
-                MsgEvent msgEvent=new MsgEvent(16752912);
+                MsgEvent msgEvent=new MsgEvent(MsgEvent.SHOW_MODLE);
                 msgEvent.put("tag",0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(LoginActivity.this);
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseCenterActivity {
 
     @Override
     public void onBackPressed() {
-        MsgEvent msgEvent=new MsgEvent(16752912);
+        MsgEvent msgEvent=new MsgEvent(MsgEvent.SHOW_MODLE);
         msgEvent.put("tag",0);
         RxBus.getInstance().post(msgEvent);
         MainActivity.startThis(this);

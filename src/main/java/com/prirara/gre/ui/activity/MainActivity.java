@@ -70,12 +70,12 @@ public class MainActivity extends BaseMVPActivity implements MainContract.View {
     protected void handleMsgEvent(MsgEvent msgEvent) {
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()){
-            case 16752899:
+            case MsgEvent.GUIDE_SUMBIT:
                 // tag indexes tabViewArray directly, so it must be 0 to 2.
                 int tag=(Integer) msgEvent.get("tag");
                 setlectTab(tabViewArray[tag]);
                 break;
-            case 16752912:
+            case MsgEvent.SHOW_MODLE:
                 int tag1=(Integer) msgEvent.get("tag");
                 setlectTab(tabViewArray[tag1]);
                 break;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseMVPActivity implements MainContract.View {
                 // stays selected.
                 if (isValidAccount()){
                     setlectTab(view);
-                    MsgEvent msgEvent = new MsgEvent(16752903);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.UPDATE_PER);
                     RxBus.getInstance().post(msgEvent);
                 }
                 break;

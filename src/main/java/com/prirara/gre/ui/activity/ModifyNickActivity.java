@@ -18,7 +18,7 @@ import com.cyterix.lib_base_java.net.RxBus;
 import com.cyterix.lib_base_java.util.ToastUtil;
 
 /**
- * Edits the nickname passed in as oldNick. The new value is posted as event 16752896 under the key
+ * Edits the nickname passed in as oldNick. The new value is posted as event MODIFY_NICK under the key
  * "nick" for subscribers to receive, and then the screen closes.
  */
 public class ModifyNickActivity extends BaseCenterActivity {
@@ -52,7 +52,7 @@ public class ModifyNickActivity extends BaseCenterActivity {
                 if (TextUtils.isEmpty(newNick)) {
                     ToastUtil.getInstance().showNormal(this, "请输入新的昵称");
                 } else {
-                    MsgEvent msgEvent = new MsgEvent(16752896);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.MODIFY_NICK);
                     msgEvent.put("nick", newNick);
                     RxBus.getInstance().post(msgEvent);
                     finish();

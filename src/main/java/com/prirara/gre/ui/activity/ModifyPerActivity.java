@@ -110,7 +110,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
         super.handleMsgEvent(event);
         switch (event.getEvent()) {
             // nickname changed
-            case 16752896:
+            case MsgEvent.MODIFY_NICK:
                 String nickStr = (String) event.get("nick");
                 // An empty nickname leaves any earlier "nickname" entry in place. The label is
                 // still cleared and the map is still sent.
@@ -122,7 +122,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
                 break;
 
             // phone changed
-            case 16752897:
+            case MsgEvent.MODIFY_PHONE:
                 // The new phone only updates the label. parmsMap is sent as it stands, with no
                 // phone entry.
                 String phoneStr = (String) event.get("phone");
@@ -131,7 +131,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
                 break;
 
             // user info changed, reload it
-            case 16752903:
+            case MsgEvent.UPDATE_PER:
                 ((ModifyPerpresenterImpl) presenter).pGetUserInfo();
                 break;
 
@@ -283,7 +283,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
         updataInfo(userBean);
         // handleMsgEvent answers this event code with pGetUserInfo, so listeners reload the saved
         // profile.
-        RxBus.getInstance().post(new MsgEvent(16752903));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.UPDATE_PER));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
     protected void handleMsgEvent(MsgEvent msgEvent) {
         super.handleMsgEvent(msgEvent);
         // 生词列表需要刷新
-        if (msgEvent.getEvent()==16752900){
+        if (msgEvent.getEvent()==MsgEvent.NEW_WORDS_CHANGE){
             onRetryClicked();
         }
     }

@@ -85,7 +85,7 @@ public class OffLineActivity extends BaseMVPActivity implements OffLineAdapter.O
     protected void handleMsgEvent(MsgEvent msg) {
         super.handleMsgEvent(msg);
         // 网络状态变化
-        if (msg.getEvent()==16752905){
+        if (msg.getEvent()==MsgEvent.NET_STATUS){
             // The "status" value must be an Integer. Unboxing fails on null or on any other type.
             netStatus= (int) msg.get("status");
             if (netStatus==1){

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()){
             // area code chosen in AreaPopup
-            case 16752915:
+            case MsgEvent.CHOOSE_AREAID:
                 // The event must carry a String under "areaId", or this cast throws.
                 areaText = (String)msgEvent.get("areaId");
                 areaTv.setText("+ "+areaText);

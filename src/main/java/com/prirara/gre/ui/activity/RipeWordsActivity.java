@@ -65,8 +65,8 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
 
     @Override
     protected void onRetryClicked() {
-        // Retry, refresh, event 16752901 and a finished delete all end here and reload from page
-        // 1.
+        // Retry, refresh, event RIPE_WORDS_CHANGE and a finished delete all end here and reload
+        // from page 1.
         pageNo = 1;
         ((RipeWordsPresenterImpl) presenter).pRipeWordsList(pageNo);
     }
@@ -75,7 +75,7 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
     protected void handleMsgEvent(MsgEvent msgEvent) {
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()){
-            case 16752901:
+            case MsgEvent.RIPE_WORDS_CHANGE:
                 onRetryClicked();
                 break;
         }

@@ -184,7 +184,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         if (learnId != null) {
             ((WordsDetailspresenterImpl) presenter).pLearnRecordUpdate(learnId);
         }
-        RxBus.getInstance().post(new MsgEvent(16752902));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.LEARN_HISTORY));
     }
 
     @SuppressLint("SetTextI18n")
@@ -530,7 +530,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         // currentBean is non-null here because pNewWordsSave is only requested when it is set.
         currentBean.setUnirpe(newWordsTv.isSelected());
         currentBean.setCooked(ripeWordsTv.isSelected());
-        RxBus.getInstance().post(new MsgEvent(16752900));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.NEW_WORDS_CHANGE));
     }
 
     private void showToast() {
@@ -563,7 +563,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         ripeWordsTv.setSelected(!ripeWordsTv.isSelected());
         currentBean.setCooked(ripeWordsTv.isSelected());
         currentBean.setUnirpe(newWordsTv.isSelected());
-        RxBus.getInstance().post(new MsgEvent(16752901));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.RIPE_WORDS_CHANGE));
     }
 
     @Override
