@@ -89,7 +89,7 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
         super.initView(savedInstanceState);
         initStateLayout();
         subscribeMsgEvents();
-        adapter=new WordsAdapter(NewWordsActivity.this,dataList,9999);
+        adapter=new WordsAdapter(NewWordsActivity.this,dataList,WordsAdapter.NEW_WORDS);
         adapter.setOnWordsListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(NewWordsActivity.this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(NewWordsActivity.this,DividerItemDecoration.VERTICAL));

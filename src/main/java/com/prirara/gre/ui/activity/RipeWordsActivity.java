@@ -89,7 +89,7 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
         rightTv.setText("全选");
         // The adapter shares dataList. Change the list in place and never reassign it, or
         // notifyDataSetChanged will not show the change.
-        adapter = new WordsAdapter(this, dataList, 9998);
+        adapter = new WordsAdapter(this, dataList, WordsAdapter.RIPE_WORDS);
         adapter.setOnWordsListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
