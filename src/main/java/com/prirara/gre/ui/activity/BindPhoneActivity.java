@@ -104,6 +104,6 @@ public class BindPhoneActivity extends BaseMVPActivity implements SmsCodeContrac
 
     @Override
     public void vSmsCode(String id) {
-        CodeActivity.startThis(this, 9996, String.valueOf(phoneEdt.getText()), id, getIntent().getStringExtra("openId"));
+        CodeActivity.startThis(this, CodeActivity.BIND_PHONE, String.valueOf(phoneEdt.getText()), id, getIntent().getStringExtra("openId"));
     }
 }

@@ -114,7 +114,7 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
     @Override
     public void vSmsCode(String msg) {
         // CodeActivity gets the number the code was sent to, whatever the field holds now.
-        CodeActivity.startThis(this, 9999, phone, msg);
+        CodeActivity.startThis(this, CodeActivity.PWSD, phone, msg);
     }
 
 }

@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
     public void vSmsCode(String bean) {
         hideLoadDialog();
         // This passes the number checked before the request, not an edit made while waiting.
-        CodeActivity.startThis(this, 9997,
+        CodeActivity.startThis(this, CodeActivity.REGISTER,
                 phone, bean);
     }
 
