@@ -78,7 +78,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
     private String learnId;//学习记录id
     private int position = 0;
-    private Boolean targetPosOldBoll = true;
+    private Boolean movedForward = true;
     private List<WordsDetailsBean> dataList = new ArrayList<>();
     @SuppressLint("UseSparseArrays")
     private Map<Integer, AnimationDrawable> aniMap = new HashMap<>();
@@ -222,12 +222,12 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 int targetPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
 
-                // targetPosOldBoll is true when this fling moves forward. onVoice and onVoice2
+                // movedForward is true when this fling moves forward. onVoice and onVoice2
                 // only auto-play after a forward move.
                 if (targetPos > targetPosOld) {
-                    targetPosOldBoll = true;
+                    movedForward = true;
                 } else {
-                    targetPosOldBoll = false;
+                    movedForward = false;
                 }
                 targetPosOld = targetPos;
                 // position is 1-based for the progress bar and counter. A targetPos of -1 (no snap
@@ -617,7 +617,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 int position = pos - 1;
                 position = position >= 0 ? position : 0;
                 String fullPath = Environment.getExternalStorageDirectory() + File.separator + GREApp.getContext().getPackageName() + File.separator + "Download" + File.separator + currentBean.getThesaurusId();
-                if (targetPosOldBoll) {
+                if (movedForward) {
                     playVoice(aniMap.get(position), voice, false);
                 }
                 currentAniMap = aniMap.get(position);
@@ -640,7 +640,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 position = position >= 0 ? position : 0;
                 String fullPath = Environment.getExternalStorageDirectory() + File.separator + GREApp.getContext().getPackageName() + File.separator + "Download" + File.separator + currentBean.getThesaurusId();
 
-                if (targetPosOldBoll) {
+                if (movedForward) {
                     String currentVoice = "http://203.0.113.10:5888/zjgre/mp3/" + currentBean.getName().trim() + ".mp3";
                     currentBean.setVoicePath(currentVoice);
 
