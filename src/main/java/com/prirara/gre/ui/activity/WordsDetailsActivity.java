@@ -91,7 +91,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     private View wordsRecycler;
     private View showDetailView;
     private MeanAdapter meanAdapter;
-    private AnimationDrawable currentAniMap;
+    private AnimationDrawable currentVoiceAnimation;
     private AnimationDrawable animation;
     private String currentVoicePath;
     private int currentPosition;
@@ -333,7 +333,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
                     @Override
                     public void onVoiceClick() {
-                        onVoice(currentAniMap, currentVoicePath, currentPosition);
+                        onVoice(currentVoiceAnimation, currentVoicePath, currentPosition);
                     }
                 });
                 break;
@@ -620,7 +620,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 if (movedForward) {
                     playVoice(aniMap.get(position), voice, false);
                 }
-                currentAniMap = aniMap.get(position);
+                currentVoiceAnimation = aniMap.get(position);
                 currentVoicePath = voice;
                 currentPosition = position;
                 this.position = position;
@@ -650,7 +650,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     }
                     playVoice(aniMap.get(position), currentVoice, false);
                 }
-                currentAniMap = aniMap.get(position);
+                currentVoiceAnimation = aniMap.get(position);
                 currentVoicePath = currentBean.getVoicePath();
                 currentPosition = position;
                 this.position = position;
