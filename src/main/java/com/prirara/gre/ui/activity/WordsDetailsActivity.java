@@ -510,7 +510,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     }
 
     @Override
-    public void vNewWordsSave(int bll) {
+    public void vNewWordsSave(int pos) {
 
         // The message is chosen from the selection state before the toggle below.
         if (newWordsTv.isSelected()) {
@@ -547,7 +547,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     }
 
     @Override
-    public void vRipeWordsSave(int bll) {
+    public void vRipeWordsSave(int pos) {
         if (ripeWordsTv.isSelected()) {
             toastMsg = "已移出熟词本";
             showToast();
