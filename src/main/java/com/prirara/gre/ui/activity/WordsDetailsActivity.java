@@ -668,21 +668,21 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     }
 
     @Override
-    public void onWords(WordsDetailsBean bean, View view, View view2, MeanAdapter adapter) {
+    public void onWords(WordsDetailsBean bean, View checkView, View meanRecyclerView, MeanAdapter meanAdapter) {
         this.bean = bean;
-        this.showDetailView = view;
-        this.wordsRecycler = view2;
-        this.meanAdapter = adapter;
+        this.showDetailView = checkView;
+        this.wordsRecycler = meanRecyclerView;
+        this.meanAdapter = meanAdapter;
         //判断是否透明
         if (Apphelper.getWordsEx()) {
             bean.setShow(true);
-            view.setVisibility(View.GONE);
-            view2.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.GONE);
+            meanRecyclerView.setVisibility(View.VISIBLE);
             this.meanAdapter.notifyDataSetChanged();
         } else {
             bean.setShow(false);
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.GONE);
+            checkView.setVisibility(View.VISIBLE);
+            meanRecyclerView.setVisibility(View.GONE);
         }
     }
 
