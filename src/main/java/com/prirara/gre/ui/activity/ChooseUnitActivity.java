@@ -268,8 +268,8 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
   }
 
   @Override
-  public void vLastUnit(String unitId, String thesaurusId, String unitName) {
-    WordsDetailsActivity.startThis(this, thesaurusId, unitName, String.valueOf(unitId));
+  public void vLastUnit(String lastId, String unitId, String unitName) {
+    WordsDetailsActivity.startThis(this, unitId, unitName, String.valueOf(lastId));
   }
 
   @Override
@@ -320,17 +320,17 @@ public class ChooseUnitActivity extends BaseMVPActivity implements
   }
 
   @Override
-  public void onItemClick(String unitId, String thesaurusId) {
-    ((ChooseUnitPresenterImpl) presenter).pLastUnit(unitId, thesaurusId);
+  public void onItemClick(String unitId, String unitName) {
+    ((ChooseUnitPresenterImpl) presenter).pLastUnit(unitId, unitName);
   }
 
   @Override
-  public void onToTest(String thesaurusId) {
+  public void onToTest(String unitId) {
     if (!done) {
       ToastUtil.getInstance().showNormal(this, "请先下载语音包");
       return;
     }
-    AnswerActivity.startThis(this, thesaurusId);
+    AnswerActivity.startThis(this, unitId);
   }
 
   @Override
