@@ -101,10 +101,10 @@ public class CodeActivity extends BaseMVPActivity implements VerificationAction.
     mVerificationCodeEditText.setOnVerificationCodeChangedListener(this);
     tag = getIntent().getIntExtra("tag", 0);
     phone = getIntent().getStringExtra("phone");
-    String index = Apphelper.phoneDealWith(phone);
-    String hint = "验证码已发送至手机：" + index;
-    int start = hint.indexOf(index);
-    int end = start + index.length();
+    String maskedPhone = Apphelper.phoneDealWith(phone);
+    String hint = "验证码已发送至手机：" + maskedPhone;
+    int start = hint.indexOf(maskedPhone);
+    int end = start + maskedPhone.length();
     SpannableString spannableString = new SpannableString(hint);
     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     hintTv.setText(spannableString);
