@@ -111,22 +111,22 @@ public class ModifyPhoneActivity extends BaseMVPActivity implements ModifyPhoneC
 
     // Counts down in 100 ms steps, updating the label every full second
     @SuppressLint("SetTextI18n")
-    private void cutdown(int miner) {
+    private void cutdown(int millis) {
         // At zero or below, the label is restored and the button is enabled again. For example,
         // 60000 shows "60s", ten 100 ms steps later 59000 shows "59s", and one second after "1s"
         // it resets.
-        if (miner<=0) {
+        if (millis<=0) {
             codeTv.setText("获取验证码");
             codeTv.setEnabled(true);
         } else {
             // A start value that is not a whole second shows no count until the next whole second.
-            if (miner%1000==0) {
-                codeTv.setText(String.valueOf(miner / 1000) + "s");
+            if (millis%1000==0) {
+                codeTv.setText(String.valueOf(millis / 1000) + "s");
             }
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cutdown(miner - 100);
+                    cutdown(millis - 100);
                 }
             }, 100);
         }
