@@ -139,10 +139,8 @@ public class SetModifyPwsdActivity extends BaseMVPActivity implements SetModifyP
             codeTv.setText("获取验证码");
             codeTv.setEnabled(true);
         } else {
-            int pos = timeLeft % 1000;
-            if (pos == 0) {
-                int value = timeLeft / 1000;
-                codeTv.setText(String.valueOf(value) + "s");
+            if (timeLeft % 1000 == 0) {
+                codeTv.setText(String.valueOf(timeLeft / 1000) + "s");
             }
             handler.postDelayed(new Runnable() {
                 @Override
