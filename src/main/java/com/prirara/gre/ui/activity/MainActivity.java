@@ -115,8 +115,7 @@ public class MainActivity extends BaseMVPActivity implements MainContract.View {
                 // stays selected.
                 if (isValidAccount()){
                     setlectTab(view);
-                    MsgEvent msgEvent = new MsgEvent(MsgEvent.UPDATE_PER);
-                    RxBus.getInstance().post(msgEvent);
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.UPDATE_PER));
                 }
                 break;
         }
