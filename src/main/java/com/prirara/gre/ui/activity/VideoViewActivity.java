@@ -46,8 +46,8 @@ public class VideoViewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        x5webView = (X5WebView) findViewById(R.id.x5_webview);
-        toolbar = (Toolbar) findViewById(R.id.myTitleTb);
+        x5webView = findViewById(R.id.x5_webview);
+        toolbar = findViewById(R.id.myTitleTb);
 
         setupToolbar(toolbar, 0, new View.OnClickListener() {
             @Override

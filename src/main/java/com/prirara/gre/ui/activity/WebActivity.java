@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -45,7 +44,7 @@ public class WebActivity extends BaseCenterActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        initToolbar((Toolbar) findViewById(R.id.titleTb), 0, new View.OnClickListener() {
+        initToolbar(findViewById(R.id.titleTb), 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
