@@ -151,11 +151,12 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
         sexDialog = new MultipleBottomDialog<>();
         sexDialog.setOnSelectListener(new MultipleBottomDialog.OnSelectListener<SexBean>() {
             @Override
-            public void onSetect(SexBean sexBean, String EventIdStr, int tagPos) {
+            public void onSetect(SexBean sexBean, String viewIdStr, int tagPos) {
                 try {
-                    // The event id string is parsed back into a view id. A non-numeric string, or
-                    // an id with no view, throws and is caught below, and then no save is sent.
-                    int id = Integer.valueOf(EventIdStr);
+                    // The dialog's tag is the view id as a string, parsed back here. A non-numeric
+                    // string, or an id with no view, throws and is caught below, and then no save
+                    // is sent.
+                    int id = Integer.valueOf(viewIdStr);
                     TextView clickTv = findViewById(id);
                     clickTv.setText(sexBean.getSex());
                     clickTv.setTag(tagPos);
