@@ -80,7 +80,7 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
         super.handleMsgEvent(msg);
         switch (msg.getEvent()) {
             // area code chosen in the popup
-            case 16752915:
+            case MsgEvent.CHOOSE_AREAID:
                 // The cast assumes a String under "areaId"; any other type throws
                 // ClassCastException.
                 areaText = (String) msg.get("areaId");
@@ -114,7 +114,7 @@ public class ForgetPwsCodedActivity extends BaseMVPActivity implements SmsCodeCo
     @Override
     public void vSmsCode(String msg) {
         // CodeActivity gets the number the code was sent to, whatever the field holds now.
-        CodeActivity.startThis(this, 9999, phone, msg);
+        CodeActivity.startThis(this, CodeActivity.PWSD, phone, msg);
     }
 
 }

@@ -110,7 +110,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
         super.handleMsgEvent(event);
         switch (event.getEvent()) {
             // nickname changed
-            case 16752896:
+            case MsgEvent.MODIFY_NICK:
                 String nickStr = (String) event.get("nick");
                 // An empty nickname leaves any earlier "nickname" entry in place. The label is
                 // still cleared and the map is still sent.
@@ -122,7 +122,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
                 break;
 
             // phone changed
-            case 16752897:
+            case MsgEvent.MODIFY_PHONE:
                 // The new phone only updates the label. parmsMap is sent as it stands, with no
                 // phone entry.
                 String phoneStr = (String) event.get("phone");
@@ -131,7 +131,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
                 break;
 
             // user info changed, reload it
-            case 16752903:
+            case MsgEvent.UPDATE_PER:
                 ((ModifyPerpresenterImpl) presenter).pGetUserInfo();
                 break;
 
@@ -151,11 +151,12 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
         sexDialog = new MultipleBottomDialog<>();
         sexDialog.setOnSelectListener(new MultipleBottomDialog.OnSelectListener<SexBean>() {
             @Override
-            public void onSetect(SexBean sexBean, String EventIdStr, int tagPos) {
+            public void onSetect(SexBean sexBean, String viewIdStr, int tagPos) {
                 try {
-                    // The event id string is parsed back into a view id. A non-numeric string, or
-                    // an id with no view, throws and is caught below, and then no save is sent.
-                    int id = Integer.valueOf(EventIdStr);
+                    // The dialog's tag is the view id as a string, parsed back here. A non-numeric
+                    // string, or an id with no view, throws and is caught below, and then no save
+                    // is sent.
+                    int id = Integer.valueOf(viewIdStr);
                     TextView clickTv = findViewById(id);
                     clickTv.setText(sexBean.getSex());
                     clickTv.setTag(tagPos);
@@ -283,7 +284,7 @@ public class ModifyPerActivity extends BaseMVPActivity implements ModifyPerContr
         updataInfo(userBean);
         // handleMsgEvent answers this event code with pGetUserInfo, so listeners reload the saved
         // profile.
-        RxBus.getInstance().post(new MsgEvent(16752903));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.UPDATE_PER));
     }
 
     @Override

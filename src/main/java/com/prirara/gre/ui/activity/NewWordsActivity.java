@@ -79,7 +79,7 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
     protected void handleMsgEvent(MsgEvent msgEvent) {
         super.handleMsgEvent(msgEvent);
         // 生词列表需要刷新
-        if (msgEvent.getEvent()==16752900){
+        if (msgEvent.getEvent()==MsgEvent.NEW_WORDS_CHANGE){
             onRetryClicked();
         }
     }
@@ -89,7 +89,7 @@ public class NewWordsActivity extends BaseMVPActivity implements WordsAdapter.On
         super.initView(savedInstanceState);
         initStateLayout();
         subscribeMsgEvents();
-        adapter=new WordsAdapter(NewWordsActivity.this,dataList,9999);
+        adapter=new WordsAdapter(NewWordsActivity.this,dataList,WordsAdapter.NEW_WORDS);
         adapter.setOnWordsListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(NewWordsActivity.this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(NewWordsActivity.this,DividerItemDecoration.VERTICAL));

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()){
             // area code chosen in AreaPopup
-            case 16752915:
+            case MsgEvent.CHOOSE_AREAID:
                 // The event must carry a String under "areaId", or this cast throws.
                 areaText = (String)msgEvent.get("areaId");
                 areaTv.setText("+ "+areaText);
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterContrac
     public void vSmsCode(String bean) {
         hideLoadDialog();
         // This passes the number checked before the request, not an edit made while waiting.
-        CodeActivity.startThis(this, 9997,
+        CodeActivity.startThis(this, CodeActivity.REGISTER,
                 phone, bean);
     }
 

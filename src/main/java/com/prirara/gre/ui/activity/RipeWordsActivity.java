@@ -65,8 +65,8 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
 
     @Override
     protected void onRetryClicked() {
-        // Retry, refresh, event 16752901 and a finished delete all end here and reload from page
-        // 1.
+        // Retry, refresh, event RIPE_WORDS_CHANGE and a finished delete all end here and reload
+        // from page 1.
         pageNo = 1;
         ((RipeWordsPresenterImpl) presenter).pRipeWordsList(pageNo);
     }
@@ -75,7 +75,7 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
     protected void handleMsgEvent(MsgEvent msgEvent) {
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()){
-            case 16752901:
+            case MsgEvent.RIPE_WORDS_CHANGE:
                 onRetryClicked();
                 break;
         }
@@ -89,7 +89,7 @@ public class RipeWordsActivity extends BaseMVPActivity implements WordsAdapter.O
         rightTv.setText("全选");
         // The adapter shares dataList. Change the list in place and never reassign it, or
         // notifyDataSetChanged will not show the change.
-        adapter = new WordsAdapter(this, dataList, 9998);
+        adapter = new WordsAdapter(this, dataList, WordsAdapter.RIPE_WORDS);
         adapter.setOnWordsListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

@@ -78,7 +78,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
     private String learnId;//学习记录id
     private int position = 0;
-    private Boolean targetPosOldBoll = true;
+    private Boolean movedForward = true;
     private List<WordsDetailsBean> dataList = new ArrayList<>();
     @SuppressLint("UseSparseArrays")
     private Map<Integer, AnimationDrawable> aniMap = new HashMap<>();
@@ -91,7 +91,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     private View wordsRecycler;
     private View showDetailView;
     private MeanAdapter meanAdapter;
-    private AnimationDrawable currentAniMap;
+    private AnimationDrawable currentVoiceAnimation;
     private AnimationDrawable animation;
     private String currentVoicePath;
     private int currentPosition;
@@ -109,7 +109,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
     @Override
     protected BaseContract.BasePresenter createPresenter() {
-        return createPresenter4();
+        return createWordsDetailsPresenter();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         mContext.startActivity(intent);
     }
 
-    protected WordsDetailspresenterImpl createPresenter4() {
+    protected WordsDetailspresenterImpl createWordsDetailsPresenter() {
         return new WordsDetailspresenterImpl(this);
     }
 
@@ -184,7 +184,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         if (learnId != null) {
             ((WordsDetailspresenterImpl) presenter).pLearnRecordUpdate(learnId);
         }
-        RxBus.getInstance().post(new MsgEvent(16752902));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.LEARN_HISTORY));
     }
 
     @SuppressLint("SetTextI18n")
@@ -222,12 +222,12 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 int targetPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
 
-                // targetPosOldBoll is true when this fling moves forward. onVoice and onVoice2
+                // movedForward is true when this fling moves forward. onVoice and onVoice2
                 // only auto-play after a forward move.
                 if (targetPos > targetPosOld) {
-                    targetPosOldBoll = true;
+                    movedForward = true;
                 } else {
-                    targetPosOldBoll = false;
+                    movedForward = false;
                 }
                 targetPosOld = targetPos;
                 // position is 1-based for the progress bar and counter. A targetPos of -1 (no snap
@@ -333,7 +333,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
 
                     @Override
                     public void onVoiceClick() {
-                        onVoice(currentAniMap, currentVoicePath, currentPosition);
+                        onVoice(currentVoiceAnimation, currentVoicePath, currentPosition);
                     }
                 });
                 break;
@@ -510,7 +510,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     }
 
     @Override
-    public void vNewWordsSave(int bll) {
+    public void vNewWordsSave(int pos) {
 
         // The message is chosen from the selection state before the toggle below.
         if (newWordsTv.isSelected()) {
@@ -530,7 +530,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         // currentBean is non-null here because pNewWordsSave is only requested when it is set.
         currentBean.setUnirpe(newWordsTv.isSelected());
         currentBean.setCooked(ripeWordsTv.isSelected());
-        RxBus.getInstance().post(new MsgEvent(16752900));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.NEW_WORDS_CHANGE));
     }
 
     private void showToast() {
@@ -547,7 +547,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     }
 
     @Override
-    public void vRipeWordsSave(int bll) {
+    public void vRipeWordsSave(int pos) {
         if (ripeWordsTv.isSelected()) {
             toastMsg = "已移出熟词本";
             showToast();
@@ -563,7 +563,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
         ripeWordsTv.setSelected(!ripeWordsTv.isSelected());
         currentBean.setCooked(ripeWordsTv.isSelected());
         currentBean.setUnirpe(newWordsTv.isSelected());
-        RxBus.getInstance().post(new MsgEvent(16752901));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.RIPE_WORDS_CHANGE));
     }
 
     @Override
@@ -617,10 +617,10 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 int position = pos - 1;
                 position = position >= 0 ? position : 0;
                 String fullPath = Environment.getExternalStorageDirectory() + File.separator + GREApp.getContext().getPackageName() + File.separator + "Download" + File.separator + currentBean.getThesaurusId();
-                if (targetPosOldBoll) {
+                if (movedForward) {
                     playVoice(aniMap.get(position), voice, false);
                 }
-                currentAniMap = aniMap.get(position);
+                currentVoiceAnimation = aniMap.get(position);
                 currentVoicePath = voice;
                 currentPosition = position;
                 this.position = position;
@@ -640,7 +640,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                 position = position >= 0 ? position : 0;
                 String fullPath = Environment.getExternalStorageDirectory() + File.separator + GREApp.getContext().getPackageName() + File.separator + "Download" + File.separator + currentBean.getThesaurusId();
 
-                if (targetPosOldBoll) {
+                if (movedForward) {
                     String currentVoice = "http://203.0.113.10:5888/zjgre/mp3/" + currentBean.getName().trim() + ".mp3";
                     currentBean.setVoicePath(currentVoice);
 
@@ -650,7 +650,7 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
                     }
                     playVoice(aniMap.get(position), currentVoice, false);
                 }
-                currentAniMap = aniMap.get(position);
+                currentVoiceAnimation = aniMap.get(position);
                 currentVoicePath = currentBean.getVoicePath();
                 currentPosition = position;
                 this.position = position;
@@ -668,21 +668,21 @@ public class WordsDetailsActivity extends BaseMVPActivity implements WordsDetail
     }
 
     @Override
-    public void onWords(WordsDetailsBean bean, View view, View view2, MeanAdapter adapter) {
+    public void onWords(WordsDetailsBean bean, View checkView, View meanRecyclerView, MeanAdapter meanAdapter) {
         this.bean = bean;
-        this.showDetailView = view;
-        this.wordsRecycler = view2;
-        this.meanAdapter = adapter;
+        this.showDetailView = checkView;
+        this.wordsRecycler = meanRecyclerView;
+        this.meanAdapter = meanAdapter;
         //判断是否透明
         if (Apphelper.getWordsEx()) {
             bean.setShow(true);
-            view.setVisibility(View.GONE);
-            view2.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.GONE);
+            meanRecyclerView.setVisibility(View.VISIBLE);
             this.meanAdapter.notifyDataSetChanged();
         } else {
             bean.setShow(false);
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.GONE);
+            checkView.setVisibility(View.VISIBLE);
+            meanRecyclerView.setVisibility(View.GONE);
         }
     }
 
