@@ -126,10 +126,11 @@ public class MineFragment extends BaseMVPFragment implements MineContract.View {
     }
 
     /**
-     * These are raw resource ids. A case below fires only if its view's id appears in this list.
+     * A case below fires only if its view's id appears in this list.
      */
-    @OnClick({2131296596, 2131296365, 2131296277, 2131296547, 2131296299, 2131296465, 2131296602, 2131296534,
-            2131296520, 2131296415, 2131296538, 2131296481, 2131296361, 2131296509})
+    @OnClick({R.id.right_iv, R.id.custom_tv, R.id.about_tv, R.id.off_line_tv, R.id.activity_tv, R.id.learn_set_tv,
+            R.id.ripe_words_tv, R.id.new_words_tv, R.id.msg_tv, R.id.head_iv, R.id.nick_tv, R.id.login_tv,
+            R.id.count_tv, R.id.mines})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_tv:
