@@ -29,7 +29,7 @@ public class Guide1Fragment extends BaseFragment {
     @OnClick(R.id.next_tv)
     protected void onClick(View view) {
         if (view.getId() == R.id.next_tv) {
-            MsgEvent event = new MsgEvent(16752898);
+            MsgEvent event = new MsgEvent(MsgEvent.GUIDE_NEXT);
             event.put("next", 1);
             RxBus.getInstance().post(event);
         }

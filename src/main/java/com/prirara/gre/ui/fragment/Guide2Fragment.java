@@ -66,7 +66,7 @@ public class Guide2Fragment extends BaseFragment {
                 nextTv.setEnabled(true);
                 break;
             case R.id.skip_bt:
-                MsgEvent event = new MsgEvent(16752899);
+                MsgEvent event = new MsgEvent(MsgEvent.GUIDE_SUMBIT);
                 event.put("tag", 0);
                 RxBus.getInstance().post(event);
                 MainActivity.startThis(mContext);
@@ -84,7 +84,7 @@ public class Guide2Fragment extends BaseFragment {
     }
 
     private void send(int next) {
-        MsgEvent event = new MsgEvent(16752898);
+        MsgEvent event = new MsgEvent(MsgEvent.GUIDE_NEXT);
         event.put("next", next);
         RxBus.getInstance().post(event);
     }

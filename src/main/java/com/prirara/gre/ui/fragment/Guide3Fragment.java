@@ -74,7 +74,7 @@ public class Guide3Fragment extends BaseFragment implements Guide3Adapter.OnItem
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.skip_bt:
-                MsgEvent msgEvent = new MsgEvent(16752899);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_SUMBIT);
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(mContext);
@@ -90,7 +90,7 @@ public class Guide3Fragment extends BaseFragment implements Guide3Adapter.OnItem
      * Posts the step event with a fixed "next" value of 3.
      */
     private void send() {
-        MsgEvent msgEvent = new MsgEvent(16752898);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_NEXT);
         msgEvent.put("next", 3);
         RxBus.getInstance().post(msgEvent);
     }

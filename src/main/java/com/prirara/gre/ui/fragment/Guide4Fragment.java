@@ -65,7 +65,7 @@ public class Guide4Fragment extends BaseFragment {
                 nextTv.setEnabled(true);
                 break;
             case R.id.skip_bt:
-                MsgEvent msgEvent = new MsgEvent(16752899);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_SUMBIT);
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(mContext);
@@ -89,7 +89,7 @@ public class Guide4Fragment extends BaseFragment {
      * next is placed into the event as it is, and this class only ever passes 4 or 5.
      */
     private void send(int next) {
-        MsgEvent msgEvent = new MsgEvent(16752898);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_NEXT);
         msgEvent.put("next", next);
         RxBus.getInstance().post(msgEvent);
     }

@@ -84,7 +84,7 @@ public class Guide5Fragment extends BaseFragment {
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.skip_bt:
-                MsgEvent msgEvent = new MsgEvent(16752899);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_SUMBIT);
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(mContext);
@@ -140,7 +140,7 @@ public class Guide5Fragment extends BaseFragment {
      * This always posts next = 5, whatever date was chosen.
      */
     private void send() {
-        MsgEvent msgEvent = new MsgEvent(16752898);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_NEXT);
         msgEvent.put("next", 5);
         RxBus.getInstance().post(msgEvent);
     }

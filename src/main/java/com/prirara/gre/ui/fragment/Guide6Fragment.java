@@ -66,7 +66,7 @@ public class Guide6Fragment extends BaseFragment implements Guide3Adapter.OnItem
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.skip_bt:
-                MsgEvent msgEvent = new MsgEvent(16752899);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.GUIDE_SUMBIT);
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 MainActivity.startThis(mContext);
@@ -79,7 +79,7 @@ public class Guide6Fragment extends BaseFragment implements Guide3Adapter.OnItem
                     serializableMap.getMap().put("target", bean.getContent());
                 // msgEvent is declared in the skip_bt case and stays in scope for the whole
                 // switch, but it must be assigned on this path.
-                msgEvent = new MsgEvent(16752899);
+                msgEvent = new MsgEvent(MsgEvent.GUIDE_SUMBIT);
                 msgEvent.put("tag", 0);
                 RxBus.getInstance().post(msgEvent);
                 break;

@@ -90,9 +90,9 @@ public class HomeFragment extends BaseMVPFragment implements HomeAdapter.OnHomeA
     @Override
     protected void handleMsgEvent(MsgEvent msg) {
         super.handleMsgEvent(msg);
-        // Only event 16752902 is handled here, and it reloads just the thesaurus list. The banner
+        // Only LEARN_HISTORY is handled here, and it reloads just the thesaurus list. The banner
         // and the options are left as they are.
-        if (msg.getEvent() == 16752902) {
+        if (msg.getEvent() == MsgEvent.LEARN_HISTORY) {
             ((HomePresenterImpl) presenter).pThesaurusList();
         }
     }

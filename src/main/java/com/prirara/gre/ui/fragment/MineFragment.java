@@ -84,12 +84,12 @@ public class MineFragment extends BaseMVPFragment implements MineContract.View {
         // Both event codes trigger the same refresh of the user info, the statistics and the
         // login-dependent views.
         switch (msg.getEvent()) {
-            case 16752903:
+            case MsgEvent.UPDATE_PER:
                 ((MinePresenterImpl) presenter).pGetUserInfo();
                 ((MinePresenterImpl) presenter).pStatistical();
                 updataPer();
                 break;
-            case 16752904:
+            case MsgEvent.LOGIN_REGISTER:
                 ((MinePresenterImpl) presenter).pGetUserInfo();
                 ((MinePresenterImpl) presenter).pStatistical();
                 updataPer();
@@ -214,8 +214,8 @@ public class MineFragment extends BaseMVPFragment implements MineContract.View {
 
     @Override
     public void onCancel() {
-        // Posts event 16752912 with tag 0 when the login dialog is cancelled.
-        MsgEvent event = new MsgEvent(16752912);
+        // Posts SHOW_MODLE with tag 0 when the login dialog is cancelled.
+        MsgEvent event = new MsgEvent(MsgEvent.SHOW_MODLE);
         event.put("tag", 0);
         RxBus.getInstance().post(event);
     }

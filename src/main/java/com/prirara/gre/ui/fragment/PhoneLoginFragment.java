@@ -64,7 +64,7 @@ public class PhoneLoginFragment extends BaseMVPFragment implements SmsCodeContra
         super.handleMsgEvent(msgEvent);
         // Only this event id changes the area. Its "areaId" value is read as a String and shown
         // with a prefix, e.g. "+ 86".
-        if (msgEvent.getEvent() == 16752915) {
+        if (msgEvent.getEvent() == MsgEvent.CHOOSE_AREAID) {
             //获取手机区域码等信息
             areaText = (String) msgEvent.get("areaId");
             areaTv.setText("+ " + areaText);
