@@ -152,6 +152,6 @@ public class PhoneLoginFragment extends BaseMVPFragment implements SmsCodeContra
     public void vSmsCode(String txt) {
         hideLoadDialog();
         //进入验证界面
-        CodeActivity.startThis(mContext, 9998, String.valueOf(phoneEdt.getText()), txt);
+        CodeActivity.startThis(mContext, CodeActivity.LOGIN, String.valueOf(phoneEdt.getText()), txt);
     }
 }
