@@ -19,8 +19,8 @@ import com.prirara.gre.R;
 public class Guide3Fragment_ViewBinding implements Unbinder {
     private Guide3Fragment target;
 
-    private View view2131296535;
-    private View view2131296653;
+    private View nextTvBinding;
+    private View skipBtBinding;
 
     @UiThread
     public Guide3Fragment_ViewBinding(final Guide3Fragment target, View source) {
@@ -33,7 +33,7 @@ public class Guide3Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.next_tv, "field 'nextTv' and method 'onClick'");
         target.nextTv = Utils.castView(view, R.id.next_tv, "field 'nextTv'", Button.class);
         // The view is kept here so unbind can still reach it after target.nextTv is nulled.
-        view2131296535 = view;
+        nextTvBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class Guide3Fragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.skip_bt, "method 'onClick'");
-        view2131296653 = view;
+        skipBtBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class Guide3Fragment_ViewBinding implements Unbinder {
 
         // Each listener holds the fragment through the final target captured in the constructor,
         // so the listeners are detached here.
-        view2131296535.setOnClickListener(null);
-        view2131296535 = null;
-        view2131296653.setOnClickListener(null);
-        view2131296653 = null;
+        nextTvBinding.setOnClickListener(null);
+        nextTvBinding = null;
+        skipBtBinding.setOnClickListener(null);
+        skipBtBinding = null;
     }
 }

@@ -18,10 +18,10 @@ import com.prirara.gre.R;
 public class Guide4Fragment_ViewBinding implements Unbinder {
     private Guide4Fragment target;
 
-    private View view2131296319;
-    private View view2131296320;
-    private View view2131296535;
-    private View view2131296653;
+    private View bt1Binding;
+    private View bt2Binding;
+    private View nextTvBinding;
+    private View skipBtBinding;
 
     @UiThread
     public Guide4Fragment_ViewBinding(final Guide4Fragment target, View source) {
@@ -33,7 +33,7 @@ public class Guide4Fragment_ViewBinding implements Unbinder {
         target.bt1 = Utils.castView(view, R.id.bt1, "field 'bt1'", Button.class);
         // The view is also kept in its own reference, so unbind can still reach it after the
         // fragment's fields are nulled.
-        view2131296319 = view;
+        bt1Binding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class Guide4Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.bt2, "field 'bt2' and method 'onClick'");
         target.bt2 = Utils.castView(view, R.id.bt2, "field 'bt2'", Button.class);
-        view2131296320 = view;
+        bt2Binding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class Guide4Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.next_tv, "field 'nextTv' and method 'onClick'");
         target.nextTv = Utils.castView(view, R.id.next_tv, "field 'nextTv'", Button.class);
-        view2131296535 = view;
+        nextTvBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class Guide4Fragment_ViewBinding implements Unbinder {
         });
         // skip_bt only gets a click handler and has no field on the fragment.
         view = Utils.findRequiredView(source, R.id.skip_bt, "method 'onClick'");
-        view2131296653 = view;
+        skipBtBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,13 +86,13 @@ public class Guide4Fragment_ViewBinding implements Unbinder {
 
         // All four listeners are cleared because each anonymous handler keeps a reference to the
         // fragment.
-        view2131296319.setOnClickListener(null);
-        view2131296319 = null;
-        view2131296320.setOnClickListener(null);
-        view2131296320 = null;
-        view2131296535.setOnClickListener(null);
-        view2131296535 = null;
-        view2131296653.setOnClickListener(null);
-        view2131296653 = null;
+        bt1Binding.setOnClickListener(null);
+        bt1Binding = null;
+        bt2Binding.setOnClickListener(null);
+        bt2Binding = null;
+        nextTvBinding.setOnClickListener(null);
+        nextTvBinding = null;
+        skipBtBinding.setOnClickListener(null);
+        skipBtBinding = null;
     }
 }

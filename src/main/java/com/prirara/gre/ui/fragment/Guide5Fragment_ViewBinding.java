@@ -19,9 +19,9 @@ import com.prirara.gre.R;
 public class Guide5Fragment_ViewBinding implements Unbinder {
     private Guide5Fragment target;
 
-    private View view2131296355;
-    private View view2131296535;
-    private View view2131296653;
+    private View contentTvBinding;
+    private View nextTvBinding;
+    private View skipBtBinding;
 
     @UiThread
     public Guide5Fragment_ViewBinding(final Guide5Fragment target, View source) {
@@ -33,7 +33,7 @@ public class Guide5Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.content_tv, "field 'contentTv' and method 'onClick'");
         target.contentTv = Utils.castView(view, R.id.content_tv, "field 'contentTv'", TextView.class);
         // This reference lets unbind detach the listener after contentTv is nulled.
-        view2131296355 = view;
+        contentTvBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class Guide5Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.next_tv, "field 'nextTv' and method 'onClick'");
         target.nextTv = Utils.castView(view, R.id.next_tv, "field 'nextTv'", Button.class);
-        view2131296535 = view;
+        nextTvBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class Guide5Fragment_ViewBinding implements Unbinder {
         // skip_bt is both the skipeBt field and a click target.
         view = Utils.findRequiredView(source, R.id.skip_bt, "field 'skipeBt' and method 'onClick'");
         target.skipeBt = Utils.castView(view, R.id.skip_bt, "field 'skipeBt'", Button.class);
-        view2131296653 = view;
+        skipBtBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class Guide5Fragment_ViewBinding implements Unbinder {
         target.skipeBt = null;
 
         // Each listener keeps the fragment alive through target, so all three are detached here.
-        view2131296355.setOnClickListener(null);
-        view2131296355 = null;
-        view2131296535.setOnClickListener(null);
-        view2131296535 = null;
-        view2131296653.setOnClickListener(null);
-        view2131296653 = null;
+        contentTvBinding.setOnClickListener(null);
+        contentTvBinding = null;
+        nextTvBinding.setOnClickListener(null);
+        nextTvBinding = null;
+        skipBtBinding.setOnClickListener(null);
+        skipBtBinding = null;
     }
 }

@@ -18,8 +18,8 @@ import com.prirara.gre.R;
 public class Guide6Fragment_ViewBinding implements Unbinder {
     private Guide6Fragment target;
 
-    private View view2131296535;
-    private View view2131296653;
+    private View nextTvBinding;
+    private View skipBtBinding;
 
     @UiThread
     public Guide6Fragment_ViewBinding(final Guide6Fragment target, View source) {
@@ -31,7 +31,7 @@ public class Guide6Fragment_ViewBinding implements Unbinder {
         target.nextTv = Utils.castView(view, R.id.next_tv, "field 'nextTv'", Button.class);
         // next_tv's view is stored separately, so unbind can remove its listener after nextTv is
         // nulled.
-        view2131296535 = view;
+        nextTvBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class Guide6Fragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.skip_bt, "method 'onClick'");
-        view2131296653 = view;
+        skipBtBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class Guide6Fragment_ViewBinding implements Unbinder {
         target.nextTv = null;
 
         // Each removed listener was holding the fragment through target.
-        view2131296535.setOnClickListener(null);
-        view2131296535 = null;
-        view2131296653.setOnClickListener(null);
-        view2131296653 = null;
+        nextTvBinding.setOnClickListener(null);
+        nextTvBinding = null;
+        skipBtBinding.setOnClickListener(null);
+        skipBtBinding = null;
     }
 }

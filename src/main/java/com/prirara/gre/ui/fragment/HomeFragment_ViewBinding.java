@@ -20,9 +20,9 @@ import com.tmall.ultraviewpager.UltraViewPager;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131296454;
+  private View ivDownView;
 
-  private View view2131296458;
+  private View ivSearchView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -37,7 +37,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.titleLl = Utils.findRequiredViewAsType(source, R.id.title_ll, "field 'titleLl'", LinearLayout.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_down, "method 'onClick'");
-    view2131296454 = view;
+    ivDownView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onClick'");
-    view2131296458 = view;
+    ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the views no longer call into
     // the fragment.
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
-    view2131296458.setOnClickListener(null);
-    view2131296458 = null;
+    ivDownView.setOnClickListener(null);
+    ivDownView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
   }
 }
