@@ -27,9 +27,9 @@ public class BirthDialog extends BaseBottomDialog {
 
     @Override
     protected void initViews(View view) {
-        wvYear = (WheelView) view.findViewById(R.id.wv_year);
-        wvMonth = (WheelView) view.findViewById(R.id.wv_month);
-        wvDay = (WheelView) view.findViewById(R.id.wv_day);
+        wvYear = view.findViewById(R.id.wv_year);
+        wvMonth = view.findViewById(R.id.wv_month);
+        wvDay = view.findViewById(R.id.wv_day);
 
         // initYear must run after wvYear is looked up, since it sets the adapter and data on that
         // wheel.

@@ -25,7 +25,7 @@ public class LearnFinishDialog extends BaseCenterDialog {
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews(View view) {
-        contentTv = (TextView) view.findViewById(R.id.content_tv);
+        contentTv = view.findViewById(R.id.content_tv);
         // For example, allNum 20 gives "成功学完20词". The text is fixed when the view is built.
         contentTv.setText("成功学完" + String.valueOf(allNum) + "词");
         view.findViewById(R.id.next_tv).setOnClickListener(new View.OnClickListener() {
