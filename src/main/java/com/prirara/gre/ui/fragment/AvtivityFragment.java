@@ -145,8 +145,8 @@ public class AvtivityFragment extends BaseMVPFragment implements ActivityAdapter
     }
 
     @Override
-    public void onSingUp(String activityId, String imageUrl) {
-        ((AvtivityPresenterImpl) presenter).pActApply(activityId, imageUrl);
+    public void onSingUp(String activityId, String wx) {
+        ((AvtivityPresenterImpl) presenter).pActApply(activityId, wx);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AvtivityFragment extends BaseMVPFragment implements ActivityAdapter
     }
 
     @Override
-    public void onSaveScreenShot(ImageView imageView, String saveText) {
+    public void onSaveScreenShot(ImageView imageView, String path) {
         if (null == rxPermissions) {
             rxPermissions = new RxPermissions(getActivity());
         }
