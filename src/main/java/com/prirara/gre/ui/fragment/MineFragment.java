@@ -84,12 +84,12 @@ public class MineFragment extends BaseMVPFragment implements MineContract.View {
         // Both event codes trigger the same refresh of the user info, the statistics and the
         // login-dependent views.
         switch (msg.getEvent()) {
-            case 16752903:
+            case MsgEvent.UPDATE_PER:
                 ((MinePresenterImpl) presenter).pGetUserInfo();
                 ((MinePresenterImpl) presenter).pStatistical();
                 updataPer();
                 break;
-            case 16752904:
+            case MsgEvent.LOGIN_REGISTER:
                 ((MinePresenterImpl) presenter).pGetUserInfo();
                 ((MinePresenterImpl) presenter).pStatistical();
                 updataPer();
@@ -126,10 +126,11 @@ public class MineFragment extends BaseMVPFragment implements MineContract.View {
     }
 
     /**
-     * These are raw resource ids. A case below fires only if its view's id appears in this list.
+     * A case below fires only if its view's id appears in this list.
      */
-    @OnClick({2131296596, 2131296365, 2131296277, 2131296547, 2131296299, 2131296465, 2131296602, 2131296534,
-            2131296520, 2131296415, 2131296538, 2131296481, 2131296361, 2131296509})
+    @OnClick({R.id.right_iv, R.id.custom_tv, R.id.about_tv, R.id.off_line_tv, R.id.activity_tv, R.id.learn_set_tv,
+            R.id.ripe_words_tv, R.id.new_words_tv, R.id.msg_tv, R.id.head_iv, R.id.nick_tv, R.id.login_tv,
+            R.id.count_tv, R.id.mines})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_tv:
@@ -213,8 +214,8 @@ public class MineFragment extends BaseMVPFragment implements MineContract.View {
 
     @Override
     public void onCancel() {
-        // Posts event 16752912 with tag 0 when the login dialog is cancelled.
-        MsgEvent event = new MsgEvent(16752912);
+        // Posts SHOW_MODLE with tag 0 when the login dialog is cancelled.
+        MsgEvent event = new MsgEvent(MsgEvent.SHOW_MODLE);
         event.put("tag", 0);
         RxBus.getInstance().post(event);
     }
