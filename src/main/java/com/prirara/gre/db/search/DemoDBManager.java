@@ -32,14 +32,14 @@ public class DemoDBManager {
 
     }
     /**
-     * 保存contact list
-     * @param contactList
+     * 保存搜索记录列表
+     * @param historyList
      */
-    synchronized public void saveContacList(List<String> contactList){
+    synchronized public void saveSearchHistoryList(List<String> historyList){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if(db.isOpen()){
             // 先删除已存在的相同内容，再重新插入，使其排到最新
-            for(String content : contactList){
+            for(String content : historyList){
                 // This delete must come before the replace, so the row is re-created rather than
                 // kept under its old _id.
                 db.delete(SearchDao.TABLE_NAME, "content=?", new String[]{content});
@@ -55,14 +55,14 @@ public class DemoDBManager {
      * Returns entries newest first by _id. Returns an empty list, never null, when the database is
      * not open.
      */
-    public synchronized List<String> getContactMap() {
+    public synchronized List<String> getSearchHistory() {
         SQLiteDatabase db  = dbHelper.getReadableDatabase();
         List<String> content = new ArrayList<>();
         if(db.isOpen()){
             Cursor cursor = db.rawQuery("select * from "+SearchDao.TABLE_NAME+" order by _id desc",null);
             while(cursor.moveToNext()){
-                String username = cursor.getString(cursor.getColumnIndex(SearchDao.COLUMN_NAME_CONTENT));
-                content.add(username);
+                String text = cursor.getString(cursor.getColumnIndex(SearchDao.COLUMN_NAME_CONTENT));
+                content.add(text);
             }
             cursor.close();
 
@@ -71,18 +71,18 @@ public class DemoDBManager {
     }
 
     /**
-     * 删除一个联系人
+     * 删除一条搜索记录
      */
-    public synchronized void deleteContact(String text){
+    public synchronized void deleteSearchHistory(String text){
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if(db.isOpen()){
             db.delete(SearchDao.TABLE_NAME, "content = ?", new String[]{text});
         }
     }
     /**
-     * 保存一个联系人
+     * 保存一条搜索记录
      */
-    public synchronized void saveContact(String content){
+    public synchronized void saveSearchHistory(String content){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SearchDao.COLUMN_NAME_CONTENT,content);
@@ -91,9 +91,9 @@ public class DemoDBManager {
         }
     }
     /**
-     * 更新用户
+     * 更新一条搜索记录
      */
-    public synchronized void updataUser(String content){
+    public synchronized void updateSearchHistory(String content){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if(db.isOpen()){
             ContentValues values = new ContentValues();

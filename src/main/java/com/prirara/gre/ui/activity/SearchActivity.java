@@ -98,7 +98,7 @@ public class SearchActivity extends BaseMVPActivity implements SearchHistoryAdap
                 // Returning true consumes the key. The search itself runs from the text watcher.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String text = String.valueOf(v.getText());
-                    DemoDBManager.getInstance().saveContact(text);
+                    DemoDBManager.getInstance().saveSearchHistory(text);
                     closeKeyBord(v);
                     return true;
                 }
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseMVPActivity implements SearchHistoryAdap
             public void onDetailClick(String id, String name) {
                 // Opening a result stores the word's name in history, not the text that was typed.
                 WordsDetailsActivity2.startThis(SearchActivity.this,id);
-                DemoDBManager.getInstance().saveContact(name);
+                DemoDBManager.getInstance().saveSearchHistory(name);
             }
         });
         initHistory();
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseMVPActivity implements SearchHistoryAdap
         historyRcy.setAdapter(historyAdapter);
         // History is read once, when the screen starts. Entries saved later on this screen do not
         // appear until it is opened again.
-        historyList.addAll(DemoDBManager.getInstance().getContactMap());
+        historyList.addAll(DemoDBManager.getInstance().getSearchHistory());
         historyAdapter.notifyDataSetChanged();
     }
 
