@@ -32,7 +32,7 @@ public class AreasAdapter extends CommonAdapter {
             @Override
             public void onClick(View view) {
                 if(onItemClickListener!=null) {
-                    MsgEvent msgEvent = new MsgEvent(16752915);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.CHOOSE_AREAID);
                     msgEvent.put("areaId",areaItem.substring(areaItem.indexOf("+")+1));
                     RxBus.getInstance().post(msgEvent);
                     onItemClickListener.onItemClick();
