@@ -89,15 +89,15 @@ public class WXEntryActivity extends BaseMVPActivity implements WXEntryContract.
     public void onResp(BaseResp baseResp) {
         L.e(TAG, "onResp");
         switch (baseResp.errCode) {
-            case -6:
+            case BaseResp.ErrCode.ERR_BAN:
                 L.e(TAG, "签名错误");
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 L.e(TAG, "发送取消");
                 finish();
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 L.e(TAG, "发送成功");
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 //获取微信传回的code
@@ -110,7 +110,7 @@ public class WXEntryActivity extends BaseMVPActivity implements WXEntryContract.
                 map.put("grant_type", "authorization_code");
                 ((WXEntryPresenterImpl) presenter).pAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", map);
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 L.e(TAG, "发送被拒绝");
                 finish();
                 break;
