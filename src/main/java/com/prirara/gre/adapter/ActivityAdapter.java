@@ -40,7 +40,7 @@ public class ActivityAdapter extends CommonAdapter<ActivityBean> {
     @Override
     protected void convert(ViewHolder holder, int position) {
         ActivityBean activityBean = mDatas.get(position);
-        ImageView imageView = (ImageView) holder.getView(R.id.cover_iv);
+        ImageView imageView = holder.getView(R.id.cover_iv);
         LoadImageUtils.loadImage(PathUtil.imgPath(activityBean.getCoverImage()), imageView);
         holder.setText(R.id.name_tv, activityBean.getTitle());
         holder.setText(R.id.intrduce_tv, activityBean.getPlainContent());

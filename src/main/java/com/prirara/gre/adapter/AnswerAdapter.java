@@ -31,7 +31,7 @@ public class AnswerAdapter extends CommonAdapter<AnswerBean> {
     protected void convert(ViewHolder holder, int position) {
         ArrayList<AnswerItemBean> answerItemBeans = new ArrayList<>();
         holder.setText(R.id.words_tv, position + "");
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mRecyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         AnswerItemAdapter answerItemAdapter = new AnswerItemAdapter(mContext, answerItemBeans);
         if (onAnswerItemClickListener != null)

@@ -44,10 +44,10 @@ public class AnswerItemAdapter extends CommonAdapter<AnswerItemBean> {
     protected void convert(ViewHolder holder, int position) {
         if (getItemViewType(position) == R.layout.item_answer_item_head) {
             if(onAnswerItemClickListener!=null)
-                onAnswerItemClickListener.onTitleTv((TextView) holder.getView(R.id.words_tv));
+                onAnswerItemClickListener.onTitleTv(holder.getView(R.id.words_tv));
         } else {
             AnswerItemBean item = mDatas.get(position - 1);
-            TextView textView = (TextView) holder.getView(R.id.content_tv);
+            TextView textView = holder.getView(R.id.content_tv);
             textView.setText(item.getItemName());
             holder.itemView.setEnabled(!item.isSelect());
             if (item.getTag() == 0) {

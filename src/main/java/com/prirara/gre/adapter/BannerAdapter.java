@@ -72,7 +72,7 @@ public class BannerAdapter<T extends BaseBannerIm> extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         final T bannerItem = dataList.get(position);
         View itemView = mInflater.inflate(layoutId, container, false);
-        ImageView mImageView = (ImageView) itemView.findViewById(R.id.mImageView);
+        ImageView mImageView = itemView.findViewById(R.id.mImageView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

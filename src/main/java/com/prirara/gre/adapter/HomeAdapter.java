@@ -57,7 +57,7 @@ public class HomeAdapter extends CommonAdapter<String> {
                 if (onHomeAdapterListener != null) {
                     // The banner row hands its RecyclerView out on every bind, so the listener may
                     // be called more than once for the same view.
-                    onHomeAdapterListener.onInitViewPaher((BannerRecyclerView) holder.getView(R.id.banner_rcy));
+                    onHomeAdapterListener.onInitViewPaher(holder.getView(R.id.banner_rcy));
                 }
                 break;
             case R.layout.item_home_1:

@@ -25,7 +25,7 @@ public class MeanAdapter extends CommonAdapter<MeanBean> {
         MeanBean meanBean = mDatas.get(position);
         holder.setText(R.id.name_tv, meanBean.getName());
         holder.setText(R.id.content_tv, meanBean.getContent());
-        TextView mContent = (TextView) holder.getView(R.id.content_tv);
+        TextView mContent = holder.getView(R.id.content_tv);
 
         // Names without "例." (or with no name) are styled. Those containing it get the layout's
         // default look back, as the row's view may have been styled for another entry.

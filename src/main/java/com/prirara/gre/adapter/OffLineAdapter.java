@@ -44,7 +44,7 @@ public class OffLineAdapter extends CommonAdapter<DownloadInfo> {
     @Override
     protected void convert(ViewHolder holder, int position) {
 
-        TextView mStatusTv = (TextView) holder.getView(R.id.status_tv);
+        TextView mStatusTv = holder.getView(R.id.status_tv);
         final DownloadInfo info = mDatas.get(position);
         // The file on disk takes precedence: if it exists, its length overwrites the stored read
         // length before anything is shown.

@@ -35,7 +35,7 @@ public class SearchAdapter extends CommonAdapter<WordsBean> {
     protected void convert(ViewHolder holder, int position) {
 
         final WordsBean bean = mDatas.get(position);
-        TextView mWords = (TextView) holder.getView(R.id.words_tv);
+        TextView mWords = holder.getView(R.id.words_tv);
         final String name = bean.getName();
         // name must be non-null and at least one character long. The span over 0..1 throws
         // IndexOutOfBoundsException on an empty string.

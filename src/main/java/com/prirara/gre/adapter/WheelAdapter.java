@@ -29,7 +29,7 @@ public class WheelAdapter<T extends BaseWheelIm> extends BaseWheelAdapter<T> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_wheel_list, null);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.item_name);
+            viewHolder.textView = convertView.findViewById(R.id.item_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

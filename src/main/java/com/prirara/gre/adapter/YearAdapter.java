@@ -30,7 +30,7 @@ public class YearAdapter extends BaseWheelAdapter<Integer> {
             // A view is inflated only when none is recycled. The null root drops the layout params
             // of the XML root.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_wheel_list, null);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.item_name);
+            viewHolder.textView = convertView.findViewById(R.id.item_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (WheelAdapter.ViewHolder) convertView.getTag();
