@@ -28,19 +28,19 @@ public class PushAdapter extends CommonAdapter<PushListBean> {
 
     @Override
     protected void convert(ViewHolder holder, int position) {
-        final PushListBean pushBeanList = mDatas.get(position);
-        holder.setText(R.id.title_tv, pushBeanList.getTitle());
-        holder.setText(R.id.push_content, pushBeanList.getContent());
+        final PushListBean pushBean = mDatas.get(position);
+        holder.setText(R.id.title_tv, pushBean.getTitle());
+        holder.setText(R.id.push_content, pushBean.getContent());
         // updateTime must match "yyyy-MM-dd HH:mm:ss". It is shown as "MM-dd HH:mm", dropping the
         // year and the seconds.
-        holder.setText(R.id.push_time, TimeUtils.long2String(TimeUtils.str2Long(pushBeanList.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm"));
+        holder.setText(R.id.push_time, TimeUtils.long2String(TimeUtils.str2Long(pushBean.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm"));
         holder.getView(R.id.constraintitem_ct).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
                     // The listener gets the title and content strings, not the bean or its
                     // position.
-                    onItemClickListener.onItemClick(pushBeanList.getTitle(), pushBeanList.getContent());
+                    onItemClickListener.onItemClick(pushBean.getTitle(), pushBean.getContent());
                 }
             }
         });
