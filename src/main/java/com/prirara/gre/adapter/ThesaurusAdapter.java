@@ -83,11 +83,11 @@ public class ThesaurusAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         final ThesaurusBean bean = dataList.get(position);
-        View viewPager = mInflater.inflate(R.layout.item_thesaurus, container, false);
-        ImageView imageView = viewPager.findViewById(R.id.mImageView);
+        View pageView = mInflater.inflate(R.layout.item_thesaurus, container, false);
+        ImageView imageView = pageView.findViewById(R.id.mImageView);
         LoadImageUtils.loadImage(PathUtil.imgPath(bean.getBannerData().getPath()), imageView, requestOptions);
-        TextView tv1 = viewPager.findViewById(R.id.tv1);
-        TextView tv2 = viewPager.findViewById(R.id.tv2);
+        TextView tv1 = pageView.findViewById(R.id.tv1);
+        TextView tv2 = pageView.findViewById(R.id.tv2);
 
         // Color must be a format Color.parseColor accepts, such as "#RRGGBB". Anything else throws
         // IllegalArgumentException.
@@ -121,14 +121,14 @@ public class ThesaurusAdapter extends PagerAdapter {
 
         // The search starts at the label, at index 3, so it finds the second "0" at index 11 and
         // not the first one.
-        int text3 = text2.indexOf("0", text2.indexOf(" 今日背词数量 "));
-        int text5 = text3 + 1;
+        int todayStart = text2.indexOf("0", text2.indexOf(" 今日背词数量 "));
+        int todayEnd = todayStart + 1;
         SpannableString ssb1 = new SpannableString(text2);
         ssb1.setSpan(new TextAppearanceSpan(context, R.style.ThesaurusBigStyle3), textStart, textEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb1.setSpan(new TextAppearanceSpan(context, R.style.ThesaurusBigStyle3), text3, text5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb1.setSpan(new TextAppearanceSpan(context, R.style.ThesaurusBigStyle3), todayStart, todayEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv2.setText(ssb1, TextView.BufferType.SPANNABLE);
 
-        viewPager.setOnClickListener(new View.OnClickListener() {
+        pageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onBannerItemClickListener != null) {
@@ -140,7 +140,7 @@ public class ThesaurusAdapter extends PagerAdapter {
 
         // The page must be added to the container before it is returned, or the pager shows
         // nothing for it.
-        container.addView(viewPager);
-        return viewPager;
+        container.addView(pageView);
+        return pageView;
     }
 }
