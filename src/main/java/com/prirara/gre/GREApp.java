@@ -26,8 +26,8 @@ public class GREApp extends GlobalApplication {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Log.e("myApplication", " x5内核加载成功？" + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                Log.e("myApplication", " x5内核加载成功？" + isX5Core);
 
             }
 
