@@ -24,19 +24,19 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can remove its listener.
    */
-  private View view2131296563;
+  private View phoneLlView;
 
-  private View view2131296588;
+  private View pwsdLlView;
 
-  private View view2131296537;
+  private View nickLlView;
 
-  private View view2131296641;
+  private View sexLlView;
 
-  private View view2131296416;
+  private View headLlView;
 
-  private View view2131296688;
+  private View sumbitBtView;
 
-  private View view2131296315;
+  private View birthdayLlView;
 
   @UiThread
   public ModifyPerActivity_ViewBinding(ModifyPerActivity target) {
@@ -59,7 +59,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
     // other rows only get a click handler.
     view = Utils.findRequiredView(source, R.id.phone_ll, "field 'phoneLl' and method 'onClick'");
     target.phoneLl = Utils.castView(view, R.id.phone_ll, "field 'phoneLl'", LinearLayout.class);
-    view2131296563 = view;
+    phoneLlView = view;
     // Debouncing drops a click that follows another too quickly, so a double tap does not open a
     // screen or send a save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pwsd_ll, "field 'pwsdLl' and method 'onClick'");
     target.pwsdLl = Utils.castView(view, R.id.pwsd_ll, "field 'pwsdLl'", LinearLayout.class);
-    view2131296588 = view;
+    pwsdLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nick_ll, "method 'onClick'");
-    view2131296537 = view;
+    nickLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sex_ll, "method 'onClick'");
-    view2131296641 = view;
+    sexLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_ll, "method 'onClick'");
-    view2131296416 = view;
+    headLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sumbit_bt, "method 'onClick'");
-    view2131296688 = view;
+    sumbitBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.birthday_ll, "method 'onClick'");
-    view2131296315 = view;
+    birthdayLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,19 +137,19 @@ public class ModifyPerActivity_ViewBinding implements Unbinder {
     target.pwsdLl = null;
 
     // Listeners are removed because each one holds the activity.
-    view2131296563.setOnClickListener(null);
-    view2131296563 = null;
-    view2131296588.setOnClickListener(null);
-    view2131296588 = null;
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
-    view2131296641.setOnClickListener(null);
-    view2131296641 = null;
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
-    view2131296688.setOnClickListener(null);
-    view2131296688 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
+    phoneLlView.setOnClickListener(null);
+    phoneLlView = null;
+    pwsdLlView.setOnClickListener(null);
+    pwsdLlView = null;
+    nickLlView.setOnClickListener(null);
+    nickLlView = null;
+    sexLlView.setOnClickListener(null);
+    sexLlView = null;
+    headLlView.setOnClickListener(null);
+    headLlView = null;
+    sumbitBtView.setOnClickListener(null);
+    sumbitBtView = null;
+    birthdayLlView.setOnClickListener(null);
+    birthdayLlView = null;
   }
 }

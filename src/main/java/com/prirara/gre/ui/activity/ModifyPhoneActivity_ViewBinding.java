@@ -18,9 +18,9 @@ import com.prirara.gre.R;
 public class ModifyPhoneActivity_ViewBinding implements Unbinder {
   private ModifyPhoneActivity target;
 
-  private View view2131296346;
+  private View codeTvView;
 
-  private View view2131296690;
+  private View sureModifyBtView;
 
   @UiThread
   public ModifyPhoneActivity_ViewBinding(ModifyPhoneActivity target) {
@@ -36,7 +36,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     // code_tv is both a field, so vSmsCode can disable it, and a click target.
     view = Utils.findRequiredView(source, R.id.code_tv, "field 'codeTv' and method 'onClick'");
     target.codeTv = Utils.castView(view, R.id.code_tv, "field 'codeTv'", TextView.class);
-    view2131296346 = view;
+    codeTvView = view;
     // Debounced so a quick double tap does not send two SMS requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     });
     target.codeEdt = Utils.findRequiredViewAsType(source, R.id.code_edt, "field 'codeEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sure_modify_bt, "method 'onClick'");
-    view2131296690 = view;
+    sureModifyBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     target.codeEdt = null;
 
     // Listeners are removed so the views no longer hold the activity.
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
+    codeTvView.setOnClickListener(null);
+    codeTvView = null;
+    sureModifyBtView.setOnClickListener(null);
+    sureModifyBtView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.prirara.gre.R;
 public class WordsDetailsActivity2_ViewBinding implements Unbinder {
   private WordsDetailsActivity2 target;
 
-  private View view2131296582;
+  private View pronunciationTvView;
 
   @UiThread
   public WordsDetailsActivity2_ViewBinding(WordsDetailsActivity2 target) {
@@ -30,7 +30,7 @@ public class WordsDetailsActivity2_ViewBinding implements Unbinder {
     target.wordsTv = Utils.findRequiredViewAsType(source, R.id.words_tv, "field 'wordsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pronunciation_tv, "field 'pronunciationTv' and method 'onClick'");
     target.pronunciationTv = Utils.castView(view, R.id.pronunciation_tv, "field 'pronunciationTv'", TextView.class);
-    view2131296582 = view;
+    pronunciationTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -51,7 +51,7 @@ public class WordsDetailsActivity2_ViewBinding implements Unbinder {
     target.pronunciationTv = null;
     target.mRecyclerView = null;
 
-    view2131296582.setOnClickListener(null);
-    view2131296582 = null;
+    pronunciationTvView.setOnClickListener(null);
+    pronunciationTvView = null;
   }
 }

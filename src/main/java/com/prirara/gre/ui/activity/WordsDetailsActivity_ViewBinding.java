@@ -17,11 +17,11 @@ import com.prirara.gre.R;
 public class WordsDetailsActivity_ViewBinding implements Unbinder {
   private WordsDetailsActivity target;
 
-  private View view2131296534;
+  private View newWordsTvView;
 
-  private View view2131296602;
+  private View ripeWordsTvView;
 
-  private View view2131296596;
+  private View rightIvView;
 
   @UiThread
   public WordsDetailsActivity_ViewBinding(WordsDetailsActivity target) {
@@ -39,7 +39,7 @@ public class WordsDetailsActivity_ViewBinding implements Unbinder {
     target.mTextView = Utils.findRequiredViewAsType(source, R.id.mTextView, "field 'mTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.new_words_tv, "field 'newWordsTv' and method 'onClick'");
     target.newWordsTv = Utils.castView(view, R.id.new_words_tv, "field 'newWordsTv'", TextView.class);
-    view2131296534 = view;
+    newWordsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -49,7 +49,7 @@ public class WordsDetailsActivity_ViewBinding implements Unbinder {
     target.unitTv = Utils.findRequiredViewAsType(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ripe_words_tv, "field 'ripeWordsTv' and method 'onClick'");
     target.ripeWordsTv = Utils.castView(view, R.id.ripe_words_tv, "field 'ripeWordsTv'", TextView.class);
-    view2131296602 = view;
+    ripeWordsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -61,7 +61,7 @@ public class WordsDetailsActivity_ViewBinding implements Unbinder {
     target.msgLl = Utils.findRequiredViewAsType(source, R.id.msg_toast, "field 'msgLl'", LinearLayout.class);
     target.toastMessage = Utils.findRequiredViewAsType(source, R.id.toast_message, "field 'toastMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.right_iv, "method 'onClick'");
-    view2131296596 = view;
+    rightIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -89,11 +89,11 @@ public class WordsDetailsActivity_ViewBinding implements Unbinder {
     target.msgLl = null;
     target.toastMessage = null;
 
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
-    view2131296596.setOnClickListener(null);
-    view2131296596 = null;
+    newWordsTvView.setOnClickListener(null);
+    newWordsTvView = null;
+    ripeWordsTvView.setOnClickListener(null);
+    ripeWordsTvView = null;
+    rightIvView.setOnClickListener(null);
+    rightIvView = null;
   }
 }
